@@ -1,0 +1,278 @@
+package app.preview;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bralerix.data.model.wallpaper.Wallpaper;
+
+import ads.AdManager;
+
+import databinding.WallpaperSetAsFragmentBinding;
+
+import fragment.BindingFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+import wallpaper.WallpaperResources;
+
+/**
+ * Offers setting the wallpaper on the home screen, the lockscreen or both. The options appear only
+ * once showAdAndOptions fills optionViews.
+ */
+public final class WallpaperSetAsFragment extends BindingFragment implements View.OnClickListener {
+    public static final Companion companion = new Companion();
+    public OnOptionSelectedListener listener;
+    /**
+     * Filled by showAdAndOptions and hidden again when an option is applied.
+     */
+    public final ArrayList<View> optionViews = new ArrayList<>();
+
+    public static final class Companion {
+    }
+
+    public interface OnOptionSelectedListener {
+        void onOptionSelected(Integer num);
+    }
+
+    /**
+     * num is 1 for wallpaper, 2 for lockscreen, and null for both or for any choice below API 24.
+     */
+    public final void applyWallpaperAs(Integer num) {
+        for (View optionView : this.optionViews) {
+            // 4 is INVISIBLE: the options keep their space while hidden, which stops further taps
+            // during the apply.
+            optionView.setVisibility(4);
+        }
+        ViewBinding viewBinding = this.binding;
+        x4.f.e(viewBinding);
+        ((WallpaperSetAsFragmentBinding) viewBinding).progressBar.setVisibility(0);
+        Bundle arguments = getArguments();
+        // Missing arguments or a missing wallpaper fall back to the bundled default image.
+        Wallpaper wallpaper = arguments == null ? null : (Wallpaper) arguments.getParcelable("wallpaper");
+        if (wallpaper != null) {
+            boolean hasImageUrl = true;
+            // A non-empty image URL goes through Glide; an empty one takes the coroutine path with
+            // the wallpaper itself.
+            if (wallpaper.getContent().getImageUrl().length() <= 0) {
+                hasImageUrl = false;
+            }
+            if (hasImageUrl) {
+                loadPreviewImage(wallpaper.getContent().getImageUrl(), num);
+                return;
+            }
+            // Launched in the lifecycle scope, so it is cancelled when the fragment's lifecycle is
+            // destroyed.
+            com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new WallpaperSetAsFragment$applyWallpaperAs$1(wallpaper, this, num, null), 3);
+            return;
+        }
+        Resources resources = getResources();
+        Resources defaultResources = getResources();
+        x4.f.g(defaultResources, "resources");
+        // Decoded on the calling thread. The bitmap is then handed to a fresh single-thread
+        // executor, the same way as the Glide path.
+        Bitmap decodeResource = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultResId(defaultResources));
+        x4.f.g(decodeResource, "bitmap");
+        Executors.newSingleThreadExecutor().submit(new a7.f(this, decodeResource, num, 1));
+    }
+
+    public final void loadPreviewImage(String str, Integer num) {
+        // Requests the image as a Bitmap so it can go straight to the executor.
+        com.bumptech.glide.i_2 request = Glide.k(this).b().Z(str);
+        request.S(new p1.c_2() {
+            @Override
+            public final void onResourceReady(Object obj, q1.d_2 transition) {
+                Bitmap bitmap = (Bitmap) obj;
+                // The callback can arrive after the fragment is detached, so the work is skipped
+                // unless it is still added.
+                if (WallpaperSetAsFragment.this.isAdded()) {
+                    WallpaperSetAsFragment owner = WallpaperSetAsFragment.this;
+                    Integer option = num;
+                    Companion companionInstance = WallpaperSetAsFragment.companion;
+                    Objects.requireNonNull(owner);
+                    Executors.newSingleThreadExecutor().submit(new a7.f(owner, bitmap, option, 1));
+                }
+            }
+
+            // Nothing is held here, because the bitmap is handed off at once in onResourceReady.
+            @Override
+            public final void onLoadCleared(Drawable drawable) {
+            }
+        }, null, request, s1.e.a);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        x4.f.h(context, "context");
+        super.onAttach(context);
+        // The listener is set only when the host implements the interface; otherwise it stays
+        // null.
+        if (context instanceof OnOptionSelectedListener) {
+            this.listener = (OnOptionSelectedListener) context;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        x4.f.h(view, "v");
+        ViewBinding viewBinding = this.binding;
+        x4.f.e(viewBinding);
+        if (x4.f.c(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV)) {
+            // Below API 24, wallpaper and lockscreen both pass null, the same as "both".
+            applyWallpaperAs(Build.VERSION.SDK_INT >= 24 ? 1 : null);
+            return;
+        }
+        ViewBinding lockscreenBinding = this.binding;
+        x4.f.e(lockscreenBinding);
+        if (x4.f.c(view, ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
+            applyWallpaperAs(Build.VERSION.SDK_INT >= 24 ? 2 : null);
+            return;
+        }
+        ViewBinding bothBinding = this.binding;
+        x4.f.e(bothBinding);
+        if (x4.f.c(view, ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV)) {
+            applyWallpaperAs((Integer) null);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        x4.f.h(view, "view");
+        super.onViewCreated(view, bundle);
+        // Posted, so it runs on the UI thread after this call returns rather than during view
+        // creation.
+        view.post(new c.g_2(this, view, 9));
+    }
+
+    @Override
+    public final void setClickListeners() {
+        ViewBinding viewBinding = this.binding;
+        x4.f.e(viewBinding);
+        ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV.setOnClickListener(this);
+        ViewBinding lockscreenBinding = this.binding;
+        x4.f.e(lockscreenBinding);
+        ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV.setOnClickListener(this);
+        ViewBinding bothBinding = this.binding;
+        x4.f.e(bothBinding);
+        ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV.setOnClickListener(this);
+    }
+
+    @Override
+    public final void showAdAndOptions() {
+        ViewBinding viewBinding = this.binding;
+        x4.f.e(viewBinding);
+        CardView cardView = ((WallpaperSetAsFragmentBinding) viewBinding).adFrame;
+        x4.f.g(cardView, "binding.adFrame");
+        FragmentActivity requireActivity = requireActivity();
+        x4.f.g(requireActivity, "requireActivity()");
+        AdManager adManager = AdManager.INSTANCE;
+        // Shows the current native2 ad in the card, then starts loading the next one.
+        adManager.showAd(cardView, "native2", null, requireActivity);
+        adManager.loadAd(requireActivity, "native2", null);
+        // API 24 and above get all three options with their dividers. Below that, only the
+        // wallpaper option is added and made visible.
+        if (Build.VERSION.SDK_INT >= 24) {
+            ArrayList<View> wallpaperOptions = this.optionViews;
+            ViewBinding wallpaperBinding = this.binding;
+            x4.f.e(wallpaperBinding);
+            wallpaperOptions.add(((WallpaperSetAsFragmentBinding) wallpaperBinding).setAsWallpaperTV);
+            ArrayList<View> lockscreenDividerOptions = this.optionViews;
+            ViewBinding lockscreenDividerBinding = this.binding;
+            x4.f.e(lockscreenDividerBinding);
+            lockscreenDividerOptions.add(((WallpaperSetAsFragmentBinding) lockscreenDividerBinding).setAsLockscreenDivider);
+            ArrayList<View> lockscreenOptions = this.optionViews;
+            ViewBinding lockscreenBinding = this.binding;
+            x4.f.e(lockscreenBinding);
+            lockscreenOptions.add(((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV);
+            ArrayList<View> bothDividerOptions = this.optionViews;
+            ViewBinding bothDividerBinding = this.binding;
+            x4.f.e(bothDividerBinding);
+            bothDividerOptions.add(((WallpaperSetAsFragmentBinding) bothDividerBinding).setAsBothDivider);
+            ArrayList<View> bothOptions = this.optionViews;
+            ViewBinding bothBinding = this.binding;
+            x4.f.e(bothBinding);
+            bothOptions.add(((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV);
+        } else {
+            ArrayList<View> wallpaperOnlyOptions = this.optionViews;
+            ViewBinding wallpaperOnlyBinding = this.binding;
+            x4.f.e(wallpaperOnlyBinding);
+            wallpaperOnlyOptions.add(((WallpaperSetAsFragmentBinding) wallpaperOnlyBinding).setAsWallpaperTV);
+        }
+        // Options become visible only after the list is complete. Each call appends again, so
+        // repeated calls leave duplicate entries.
+        for (View optionView : this.optionViews) {
+            optionView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        x4.f.h(layoutInflater, "inflater");
+        // Not attached on inflation; the fragment framework attaches the root.
+        View inflate = layoutInflater.inflate(com.ikeyboard.theme.colorful_3d.galaxy.R.layout.wallpaper_set_as_fragment, viewGroup, false);
+        // Holds the id of the view being looked up, so the exception names the first one that is
+        // missing.
+        int i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.adFrame;
+        CardView adFrame = (CardView) ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.adFrame);
+        if (adFrame != null) {
+            i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.bottomSpace;
+            Space bottomSpace = (Space) ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.bottomSpace);
+            if (bottomSpace != null) {
+                i = com.mbridge.msdk.reward.R.id.progressBar;
+                FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(inflate, com.mbridge.msdk.reward.R.id.progressBar);
+                if (progressBar != null) {
+                    i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsBothDivider;
+                    View bothDivider = ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsBothDivider);
+                    if (bothDivider != null) {
+                        i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsBothTV;
+                        TextView bothText = (TextView) ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsBothTV);
+                        if (bothText != null) {
+                            i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsLockscreenDivider;
+                            View lockscreenDivider = ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsLockscreenDivider);
+                            if (lockscreenDivider != null) {
+                                i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsLockscreenTV;
+                                TextView lockscreenText = (TextView) ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsLockscreenTV);
+                                if (lockscreenText != null) {
+                                    i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsWallpaperTV;
+                                    TextView wallpaperText = (TextView) ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.setAsWallpaperTV);
+                                    if (wallpaperText != null) {
+                                        i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.topSpace;
+                                        Space topSpace = (Space) ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.topSpace);
+                                        if (topSpace != null) {
+                                            i = com.ikeyboard.theme.colorful_3d.galaxy.R.id.touchView;
+                                            View touchView = ViewBindings.findChildViewById(inflate, com.ikeyboard.theme.colorful_3d.galaxy.R.id.touchView);
+                                            if (touchView != null) {
+                                                return new WallpaperSetAsFragmentBinding((RelativeLayout) inflate, adFrame, progressBar, bothDivider, bothText, lockscreenDivider, lockscreenText, wallpaperText, touchView);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

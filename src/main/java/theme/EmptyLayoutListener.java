@@ -1,0 +1,45 @@
+package theme;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ui.h_2;
+import com.ikeyboard.theme.colorful_3d.galaxy.R;
+import com.bralerix.widget.EmptyLayout;
+
+import x4.Intrinsics;
+
+/**
+ * Wires the empty/error view into its fragment once that view is created.
+ */
+public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
+
+    @Override
+    public void onEmptyViewCreated(View container) {
+        Intrinsics.h(container, "container");
+        // These are stored on the fragment so that showError can set the title later. Both stay
+        // null until this runs.
+        this.fragment.emptyTitle = (TextView) container.findViewById(R.id.empty_title);
+        this.fragment.emptyButton = (TextView) container.findViewById(R.id.empty_btn);
+        ThemeListFragment fragmentInstance = this.fragment;
+        View button = fragmentInstance.emptyButton;
+        if (button != null) {
+            button.setOnClickListener(new h_2(fragmentInstance, 6));
+        }
+
+    }
+
+    @Override
+    public void onEmptyShown() {
+    }
+
+    @Override
+    public void onEmptyHidden() {
+    }
+
+    public EmptyLayoutListener(ThemeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final ThemeListFragment fragment;
+}

@@ -1,0 +1,28 @@
+package ui.observer;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.ikeyboard.theme.colorful_3d.galaxy.R;
+import com.bralerix.sound.ui.SoundContentActivity;
+
+import core.AppContextProvider;
+
+/**
+ * Stateless shared instance. It shows a short toast only when the value is true and uses the
+ * application context, so it needs no activity.
+ */
+public final class NetworkErrorObserver implements Observer {
+    public static final NetworkErrorObserver INSTANCE = new NetworkErrorObserver();
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int i = SoundContentActivity.CLASS_INIT;
+        x4.f.g(bool, "dataError");
+        if (bool.booleanValue()) {
+            Toast.makeText(AppContextProvider.getInstance().getContext(), R.string.connection_error_network, 0).show();
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package ui.observer;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import com.ikeyboard.theme.colorful_3d.galaxy.R;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.themecreator.DiyThemeSaveActivity;
+import com.bralerix.ui.KeyboardTryActivity;
+import com.bralerix.ui.detail.WallpaperDetailActivity;
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import ads.AdInstance;
+import ads.AdManager;
+
+import analytics.Analytics;
+
+import databinding.ActivityDiyThemeSaveBinding;
+import databinding.ActivityThemeDetailBinding;
+import databinding.KeyboardHomeBinding;
+import databinding.KeyboardPreviewHolder;
+
+import diytheme.ThemeSaveState;
+
+import gl.j_2;
+
+import home.KeyboardHomeFragment;
+
+import tabs.TabType;
+
+/**
+ * Single Observer reused by several screens; type picks the branch and owner must be the matching
+ * screen for that branch, or the cast throws ClassCastException. Types 0 to 4 have their own
+ * branch and any other value falls to the theme detail branch.
+ */
+public final class TypedObserver implements Observer {
+    public final int type;
+    public final Object owner;
+
+    public TypedObserver(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                SoundContentActivity soundContentActivity = (SoundContentActivity) this.owner;
+                Integer num = (Integer) obj;
+                int i = SoundContentActivity.CLASS_INIT;
+                x4.f.h(soundContentActivity, "this$0");
+                x4.f.g(num, "progress");
+                // Only values from 0 to 100 update the bar and label, so out-of-range values are
+                // dropped silently; 42 shows as progress 42 with label "42%".
+                if (num.intValue() >= 0 && num.intValue() < 101) {
+                    ((KeyboardPreviewHolder) soundContentActivity.getBinding()).setProgress(num);
+                    ((KeyboardPreviewHolder) soundContentActivity.getBinding()).setProgressText(num + "%");
+                }
+                // The done view appears only at exactly 100 and nothing here hides it again, so it
+                // stays visible once shown.
+                if (num.intValue() == 100) {
+                    ((KeyboardPreviewHolder) soundContentActivity.getBinding()).doneView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 1:
+                DiyThemeSaveActivity diyThemeSaveActivity = (DiyThemeSaveActivity) this.owner;
+                ThemeSaveState themeSaveState = (ThemeSaveState) obj;
+                int requestCode = DiyThemeSaveActivity.REQUEST_CODE;
+                x4.f.h(diyThemeSaveActivity, "this$0");
+                x4.f.g(themeSaveState, "status");
+                // APPLY makes the apply text visible and hands the ad background, unlock text and
+                // loading bar to the same helper.
+                if (themeSaveState == ThemeSaveState.APPLY) {
+                    AppCompatTextView applyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
+                    x4.f.g(applyText, "binding.tvDiyThemeSaveApply");
+                    applyText.setVisibility(0);
+                    View adBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
+                    x4.f.g(adBackground, "binding.bgAdView");
+                    com.google.gson.internal.f.I(adBackground);
+                    AppCompatTextView adUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
+                    x4.f.g(adUnlockText, "binding.tvAdUnlock");
+                    com.google.gson.internal.f.I(adUnlockText);
+                    ProgressBar loadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
+                    x4.f.g(loadingProgress, "binding.loadingIV");
+                    com.google.gson.internal.f.I(loadingProgress);
+                    return;
+                }
+                // Every state other than APPLY takes this path: the ad background and unlock text
+                // become visible, and the apply text and loading bar go to the helper.
+                AppCompatTextView hiddenApplyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
+                x4.f.g(hiddenApplyText, "binding.tvDiyThemeSaveApply");
+                com.google.gson.internal.f.I(hiddenApplyText);
+                ProgressBar hiddenLoadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
+                x4.f.g(hiddenLoadingProgress, "binding.loadingIV");
+                com.google.gson.internal.f.I(hiddenLoadingProgress);
+                View shownAdBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
+                x4.f.g(shownAdBackground, "binding.bgAdView");
+                shownAdBackground.setVisibility(0);
+                View shownAdUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
+                x4.f.g(shownAdUnlockText, "binding.tvAdUnlock");
+                shownAdUnlockText.setVisibility(0);
+                return;
+            case 2:
+                WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.owner;
+                // The emitted value is never read; any emission counts as a reward click.
+                Boolean bool = (Boolean) obj;
+                WallpaperDetailActivity.Companion companion = WallpaperDetailActivity.companion;
+                x4.f.h(wallpaperDetailActivity, "this$0");
+                AdManager adManager = AdManager.INSTANCE;
+                // The rewarded ad is shown only when it is already loaded. Otherwise pendingReward
+                // is set, a load is started and adLoading is set to true.
+                AdInstance adInstance = adManager.getAd("general_rewarded");
+                if (adInstance != null && adInstance.isLoaded(null)) {
+                    // This second lookup is null-checked on its own, separate from the first.
+                    AdInstance rewardedAd = adManager.getAd("general_rewarded");
+                    if (rewardedAd != null) {
+                        rewardedAd.show(wallpaperDetailActivity);
+                    }
+                } else {
+                    wallpaperDetailActivity.getWallpaperViewModel().pendingReward = true;
+                    adManager.loadAd(wallpaperDetailActivity, "general_rewarded", null);
+                    wallpaperDetailActivity.getAdViewModel().adLoading.setValue(Boolean.TRUE);
+                }
+                // The click is reported on both paths, whether or not an ad was shown.
+                Analytics.reportEvent(wallpaperDetailActivity.getApplicationContext(), "wallpaper_detail_page", "reward_click", wallpaperDetailActivity.getReportExtra());
+                return;
+            case 3:
+                KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.owner;
+                TabType tabType = (TabType) obj;
+                KeyboardHomeFragment.Companion homeCompanion = KeyboardHomeFragment.companion;
+                x4.f.h(keyboardHomeFragment, "this$0");
+                // Error and loading are both cleared first, so at most one is visible afterwards.
+                // Any other tab type leaves both hidden.
+                ViewBinding errorBinding = keyboardHomeFragment.binding;
+                x4.f.e(errorBinding);
+                ((KeyboardHomeBinding) errorBinding).statusView.setErrorVisible(false);
+                ViewBinding loadingBinding = keyboardHomeFragment.binding;
+                x4.f.e(loadingBinding);
+                ((KeyboardHomeBinding) loadingBinding).statusView.setLoadingVisible(false);
+                if (tabType == TabType.LOADING) {
+                    ViewBinding shownLoadingBinding = keyboardHomeFragment.binding;
+                    x4.f.e(shownLoadingBinding);
+                    ((KeyboardHomeBinding) shownLoadingBinding).statusView.setLoadingVisible(true);
+                    return;
+                } else if (tabType == TabType.ERROR) {
+                    ViewBinding shownErrorBinding = keyboardHomeFragment.binding;
+                    x4.f.e(shownErrorBinding);
+                    ((KeyboardHomeBinding) shownErrorBinding).statusView.setErrorVisible(true);
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.owner;
+                String str = (String) obj;
+                int themeClassInit = ThemeContentActivity.CLASS_INIT;
+                x4.f.h(themeContentActivity, "this$0");
+                // A null name, or one that j_2.w0 accepts, does nothing.
+                if (!(str == null || j_2.w0(str))) {
+                    // Locked is true only when the category extra equals the localized for-you
+                    // title.
+                    boolean locked = x4.f.c(themeContentActivity.getIntent().getStringExtra("key_category_name"), themeContentActivity.getString(R.string.title_category_foryou));
+                    Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
+                    intent.putExtra("type", "theme");
+                    intent.putExtra("name", str);
+                    intent.putExtra("key_locked", locked);
+                    intent.putExtra("index", -1);
+                    themeContentActivity.startActivity(intent);
+                    // The try screen is started before the apply ad is shown, and this screen
+                    // finishes whether or not an ad exists.
+                    AdInstance applyAd = AdManager.INSTANCE.getAd("apply");
+                    if (applyAd != null) {
+                        applyAd.show(themeContentActivity);
+                    }
+                    themeContentActivity.finish();
+                    return;
+                }
+                return;
+            default:
+                ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.owner;
+                Boolean bool2 = (Boolean) obj;
+                ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.factory;
+                x4.f.h(themeDetailActivity, "this$0");
+                View loadingBar = ((ActivityThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
+                x4.f.g(loadingBar, "binding.loadingBar");
+                x4.f.g(bool2, "it");
+                // True gives 0 (VISIBLE) and false gives 8 (GONE), so the bar takes no layout
+                // space while hidden.
+                loadingBar.setVisibility(bool2.booleanValue() ? 0 : 8);
+                return;
+        }
+    }
+}
