@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import com.bralerix.request.RequestManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +30,9 @@ import java.time.Duration;
 /**
  * Starts the app under Robolectric, its host here: not a test (the test command leaves it out).
  * mvn -q test -Dtest=StartApp [-Dstart=<activity class>]
- * Launches the launcher activity (or the named one by intent), lets the main looper run, prints the
- * texts on screen and writes target/screenshot.png.
+ * Starts the backend stand-in and points the app at it, then launches the launcher activity (or
+ * the named one by intent), lets the main looper run, prints the texts on screen and writes
+ * target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +40,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = BackendServer.start();
+        RequestManager.setBaseUrl(server.baseUrl());
         String name = System.getProperty("start", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (name.isEmpty()) {
@@ -56,6 +63,7 @@ public class StartApp {
         System.out.println("== " + name + " ==");
         printTexts(decor);
         screenshot(decor, new File("target/screenshot.png"));
+        server.stop();
     }
 
     static void printTexts(View view) {

@@ -16,7 +16,7 @@ import java.util.ListIterator;
 
 import common.CoolFontManager;
 
-import network.RequestInfo;
+import rm.RequestInfo;
 
 import util.ToastUtils;
 

@@ -1,0 +1,6 @@
+package com.bralerix.model.app;
+
+/** The backend's answer envelope: {"data": ...}. */
+public class ResultData<T> {
+    public T data;
+}
