@@ -31,7 +31,7 @@ import analytics.Analytics;
 
 import base.BaseFragment;
 
-import bundles.KeyboardPreferences;
+import g2.KeyboardPreferences;
 
 import clickactions.ClickAction;
 
@@ -57,7 +57,7 @@ import databinding.KeyboardHomeBinding;
 
 import imaging.ImageEffects;
 
-import keyboardcheck.KeyboardSetupChecker;
+import gf.KeyboardSetupChecker;
 
 import kotlin.Lazy;
 import kotlin.Pair;
