@@ -20,7 +20,7 @@ import common.CoolFontManager;
 
 import panel.BasePanel;
 
-import theme.ThemeConfig;
+import af.ThemeConfig;
 
 /**
  * Keyboard panel with two horizontal rows: popular fonts, filled later from the network, and the

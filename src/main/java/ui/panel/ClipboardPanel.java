@@ -32,7 +32,7 @@ import share.ShareClickListener;
 import swipe.ItemTouchCallbackHelper;
 import swipe.ItemTouchHelper;
 import swipe.ItemTouchScrollListener;
-import theme.ThemeConfig;
+import af.ThemeConfig;
 
 /**
  * Shows the clipboard entries in a vertical list. The panel's items list is the adapter's only

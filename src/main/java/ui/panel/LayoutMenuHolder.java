@@ -24,7 +24,7 @@ import refresh.KeyboardRefresher;
 import service.ServiceKey;
 import service.ServiceRegistry;
 import settings.SettingsService;
-import theme.ThemeConfig;
+import af.ThemeConfig;
 import com.bralerix.event.app.EventLogger;
 
 /**

@@ -20,10 +20,10 @@ import com.bralerix.menu.model.KeyboardThemeItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ThemeConfig;
-import theme.ThemeItem;
+import af.ThemeConfig;
+import af.ThemeItem;
 import theme.ThemeObservable;
-import online.OnlineTheme;
+import cf.OnlineTheme;
 import com.bralerix.event.app.EventLogger;
 import base.ViewHolderBase;
 import loader.ThemeLoadCallback;
