@@ -15,18 +15,14 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import backend.BackendServer;
 import bf.CustomTheme;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.bralerix.service.PackThemeDownloadService;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,34 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeConfigTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private HttpServer server;
-    private String baseUrl;
+    private BackendServer server;
 
     @Before
-    public void startServer() throws Exception {
-        ByteArrayOutputStream pack = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(pack)) {
-            zip.putNextEntry(new ZipEntry("theme.json"));
-            zip.write(("{\"name\":\"Wind\",\"packageName\":\"theme.pack.wind\",\"colors\":{\"colorSuggested\":\"#FF8800\"}}").getBytes());
-            zip.putNextEntry(new ZipEntry("keyboard_preview.png"));
-            zip.write(new byte[20000]);
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/packs/theme.pack.wind.zip");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? pack.size() : -1);
-            if (found) {
-                exchange.getResponseBody().write(pack.toByteArray());
-            }
-            exchange.close();
-        });
-        server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+    public void startServer() {
+        server = BackendServer.start();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     /** Starts the download as the theme detail screen does and returns the broadcasts up to the status. */
@@ -93,7 +71,7 @@ public class ThemeConfigTest {
 
     @Test
     public void downloadedPackIsFoundAppliedAndCurrent() throws Exception {
-        String url = baseUrl + "/packs/theme.pack.wind.zip";
+        String url = server.baseUrl() + "packs/theme.pack.wind.zip";
         List<Intent> received = download(url, "theme.pack.wind");
         Intent progress = received.get(received.size() - 2);
         assertEquals(url, progress.getStringExtra("url"));
@@ -106,12 +84,12 @@ public class ThemeConfigTest {
         config.applyTheme(config.findDownloadedTheme("theme.pack.wind"));
         assertTrue(config.isCurrentTheme("theme.pack.wind"));
         assertEquals("Wind", config.theme.name);
-        assertEquals(Color.parseColor("#FF8800"), config.getThemeColor("colorSuggested", 0));
+        assertEquals(Color.parseColor("#4FC3F7"), config.getThemeColor("colorSuggested", 0));
     }
 
     @Test
     public void failedDownloadReportsFailureWithTip() throws Exception {
-        List<Intent> received = download(baseUrl + "/packs/theme.pack.none.zip", "theme.pack.none");
+        List<Intent> received = download(server.baseUrl() + "packs/theme.pack.none.zip", "theme.pack.none");
         Intent status = received.get(received.size() - 1);
         assertEquals(3, status.getIntExtra("status", -1));
         assertTrue(status.getBooleanExtra("show_tip", false));
