@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.Analytics;
+import com.bralerix.event.app.EventLogger;
 
 import base.BaseFragment;
 
@@ -45,7 +45,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.gson.internal.CoroutineLauncher;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.view.KeyboardPreviewView;
@@ -65,6 +64,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import observer.ItemObserver;
 import ui.observer.TypedObserver;
@@ -74,7 +76,7 @@ import pager.HomePagerAdapter;
 import tabstyle.TabColorAnimator;
 import tabstyle.TabConfig;
 
-import utils.ViewUtils;
+import sm.ViewUtils;
 
 /**
  * Home tab that shows a live keyboard preview above a tab strip and pager. Views come from
@@ -251,8 +253,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
             @Override
             public Unit invoke() {
                 KeyboardHomeViewModel keyboardHomeViewModel = getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
-                        new LoadKeyboardsBlock(keyboardHomeViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LoadKeyboardsBlock(keyboardHomeViewModel, null));
                 return Unit.INSTANCE;
             }
         });
@@ -261,8 +263,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
         this.getViewModel().isNoNetLoad.observe(this, new ItemObserver(this, 4));
         KeyboardHomeViewModel keyboardHomeViewModel = this.getViewModel();
         // The load runs again on every setupViews call, each time in the view model's scope.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
-                new LoadKeyboardsBlock(keyboardHomeViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoadKeyboardsBlock(keyboardHomeViewModel, null));
     }
 
     @Override
@@ -351,7 +353,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
             SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.companion;
             FragmentActivity activity = fragment.requireActivity();
             Intent setupIntent = companion.createIntent(activity, setupBundle);
-            ViewUtils.launch(fragment.activityLauncher, setupIntent);
+            ViewUtils.launchSafely(fragment.activityLauncher, setupIntent);
         } else {
             fragment.openTryoutKeyboard();
         }
@@ -367,6 +369,6 @@ public final class KeyboardHomeFragment extends BaseFragment {
         // detached.
         Context context = fragment.getContext();
         Context requiredContext = fragment.requireContext();
-        Analytics.logEvent(context, "keyboard_page", eventName, ViewUtils.createParamsBuilder(requiredContext));
+        EventLogger.logEvent(context, "keyboard_page", eventName, ViewUtils.createEventExtra(requiredContext));
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import analytics.Analytics;
+import com.bralerix.event.app.EventLogger;
 
 import base.BaseFragment;
 
@@ -35,11 +35,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
-import tracking.EventTracker;
-
 import ui.ThemeListAdapter;
 
-import utils.ViewUtils;
+import sm.ViewUtils;
 
 import watchers.ProgressObserverAdapter;
 import watchers.StateObserverAdapter;
@@ -121,13 +119,13 @@ public final class ThemeHomeFragment extends BaseFragment {
                 intent.setFlags(67108864);
                 ThemeHomeFragment.this.requireActivity().startActivity(intent);
                 Context context = ThemeHomeFragment.this.requireContext();
-                EventTracker.ParamsBuilder params = ViewUtils.createParamsBuilder(context);
+                EventLogger.Extra params = ViewUtils.createEventExtra(context);
                 String title = pageItem.getTitle();
                 // A null title is logged as an empty string.
                 params.put("name", title == null ? "" : title);
                 params.put("key", "");
                 params.put("tab", ThemeHomeFragment.this.tabName);
-                Analytics.logEvent(ThemeHomeFragment.this.requireActivity(), "keyboard_page", "card_click", params);
+                EventLogger.logEvent(ThemeHomeFragment.this.requireActivity(), "keyboard_page", "card_click", params);
                 return Unit.INSTANCE;
             }
         };
@@ -200,8 +198,8 @@ public final class ThemeHomeFragment extends BaseFragment {
         // tab_show is logged on every resume, including returns from the detail screen.
         super.onResume();
         Context context = this.requireContext();
-        EventTracker.ParamsBuilder params = ViewUtils.createParamsBuilder(context);
+        EventLogger.Extra params = ViewUtils.createEventExtra(context);
         params.put("tab", this.tabName);
-        Analytics.logEvent(this.requireActivity(), "keyboard_page", "tab_show", params);
+        EventLogger.logEvent(this.requireActivity(), "keyboard_page", "tab_show", params);
     }
 }

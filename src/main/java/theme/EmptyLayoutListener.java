@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.widget.EmptyLayout;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the empty/error view into its fragment once that view is created.
@@ -16,7 +16,7 @@ public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
 
     @Override
     public void onEmptyViewCreated(View container) {
-        Intrinsics.h(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // These are stored on the fragment so that showError can set the title later. Both stay
         // null until this runs.
         this.fragment.emptyTitle = (TextView) container.findViewById(R.id.empty_title);

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 import li.ThemeListAdapter;
 
-import pb.AppContextProvider;
+import core.AppContextProvider;
 
 import rm.RequestInfo;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the theme list response to its fragment. Every path re-checks that the fragment is still
@@ -53,7 +53,7 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
                 if (list == null || list.themeList == null) {
                     ThemeListFragment errorFragment = this.fragment;
                     String message = errorFragment.getString(R.string.empty_data);
-                    Intrinsics.g(message, "getString(R.string.empty_data)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.empty_data)");
                     ThemeListFragment.showError(errorFragment, message);
                     return;
                 }
@@ -119,7 +119,7 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
 
     @Override
     public void onError(RequestManager.Error error, String message) {
-        Intrinsics.h(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ThemeListFragment.showError(this.fragment, message);
     }
 
@@ -131,7 +131,7 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
 
     @Override
     public void onNetworkFailure(IOException e) {
-        Intrinsics.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (this.fragment.getActivity() != null) {
             Activity activity = this.fragment.getActivity();
             if (activity != null && activity.isFinishing()) {
@@ -142,7 +142,7 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
             if (!this.fragment.isDetached() && this.fragment.isAdded() && this.fragment.getContext() != null) {
                 ThemeListFragment fragment = this.fragment;
                 String message = fragment.getString(R.string.server_error_text);
-                Intrinsics.g(message, "getString(R.string.server_error_text)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.server_error_text)");
                 ThemeListFragment.showError(fragment, message);
             }
         }

@@ -1,5 +1,6 @@
 package ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ import lh.NativeAdViewHolder;
 import lh.PlaceholderViewHolder;
 import lh.TitleViewHolder;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import qf.PreviewKeyboardItemBinding;
 import qf.ThemePageItemBinding;
@@ -46,11 +47,11 @@ import qf.ThemePageItemBinding;
 import wi.PreviewViewHolder;
 import wi.ThemePageViewHolder;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -139,7 +140,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             ThemeClickLambda onThemeClick = new ThemeClickLambda();
-            View viewInflate = android.support.v4.media.d_2.a(parent, R.layout.more_apps_item_no_title, parent, false);
+            View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_item_no_title, parent, false);
             RatioImageView ratioImageView = (RatioImageView) ViewBindings.findChildViewById(viewInflate, R.id.previewIV);
             if (ratioImageView == null) {
                 // A layout without previewIV fails here at creation time, with the resource name
@@ -155,7 +156,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (i2 == R.layout.preview_keyboard_item) {
             PreviewViewHolder.Companion companion = PreviewViewHolder.Companion;
-            View viewInflate = android.support.v4.media.d_2.a(parent, R.layout.preview_keyboard_item, parent, false);
+            View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
             // The lookups below run in a fixed order, and the first missing child stops the chain;
             // keep each id assignment ahead of its lookup or the error message names the wrong
             // view.

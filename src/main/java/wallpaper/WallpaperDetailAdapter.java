@@ -20,7 +20,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import qf.WallpaperDetailItemBinding;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zk.ResourceUtils;
 
@@ -46,7 +46,7 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_detail_item, parent, false);
         // missingId is set before each lookup, so the exception names the first required child
         // that is absent.
@@ -66,7 +66,7 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         WallpaperDetailViewHolder holderRoot = (WallpaperDetailViewHolder)holder;
         // Position 0 shows the wallpaper alone, 1 and 2 overlay a desktop or lock-screen preview.
         int targetResId = 0;
@@ -90,17 +90,17 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
         // A null wallpaper is allowed. The page then loads a local resource obtained from the app
         // resources instead of a remote image.
         if (wallpaper != null) {
-            wallpaperRequest = (RequestBuilder) (Glide.i(context).h(wallpaper.getContent().getImageUrl()).e0(Glide.e(context).f(context).h(wallpaper.getThumbUrl())).w(R.drawable.promotion_keyboard_placeholder)).g();
+            wallpaperRequest = (RequestBuilder) (Glide.with(context).load(wallpaper.getContent().getImageUrl()).thumbnail(Glide.with(context).load(wallpaper.getThumbUrl())).placeholder(R.drawable.promotion_keyboard_placeholder)).centerCrop();
         } else {
-            RequestManager requestManager = Glide.i(context);
+            RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();
-            Intrinsics.g(resources, "context.resources");
-            wallpaperRequest = requestManager.g(ResourceUtils.e(resources));
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
+            wallpaperRequest = requestManager.load(ResourceUtils.e(resources));
         }
 
-        wallpaperRequest.T(holderRoot.binding.wallpaperIV);
+        wallpaperRequest.into(holderRoot.binding.wallpaperIV);
         // At position 0 this passes resource id 0 rather than skipping the scene load.
-        Glide.i(context).g(targetResId).T(holderRoot.binding.sceneIV);
+        Glide.with(context).load(targetResId).into(holderRoot.binding.sceneIV);
     }
 
     public final static class WallpaperDetailViewHolder extends RecyclerView.ViewHolder {

@@ -35,14 +35,14 @@ import lh.TitleViewHolder;
 
 import bi.MoreWallpaperViewHolder;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import qf.WallpaperPreviewBinding;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.Function0;
-import yk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mixed list. getItemViewType returns a layout id, and onCreateViewHolder switches on that same id
@@ -86,7 +86,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Item item = (Item) items.get(position);
 
         // A branch binds only when the holder and item types agree. Loading and placeholder rows
@@ -94,7 +94,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
         if (holder instanceof WallpaperPreviewViewHolder && (item instanceof WallpaperPreviewItem)) {
             WallpaperPreviewViewHolder previewHolder = (WallpaperPreviewViewHolder) holder;
             WallpaperPreviewItem previewItem = (WallpaperPreviewItem) item;
-            Intrinsics.h(previewItem, "item");
+            Intrinsics.checkNotNullParameter(previewItem, "item");
             Context context = previewHolder.binding.getRoot().getContext();
             Wallpaper wallpaper = previewItem.getWallpaper();
             // Each bind builds a new detail adapter and layout manager, replacing whatever the
@@ -138,7 +138,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case R.layout.wallpaper_preivew_item: {

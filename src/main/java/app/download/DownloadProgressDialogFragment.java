@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import ads.AdManager;
+import gb.AdManager;
 
 import base.BaseDialogFragment;
 import base.BindingDialogFragment;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-import app.AppContextProvider;
+import core.AppContextProvider;
 
 /**
  * Shared stateless instance. Shows a short network-error toast (duration 0 is Toast.LENGTH_SHORT)

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 
 import pager.PagePosition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each page is inflated fresh, and the returned view itself acts as the page key.
@@ -20,7 +21,7 @@ import pager.PagePosition;
 public final class DetailPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        x4.f.h(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         // Not attached on inflation; it is added to the container below with match_parent in both
         // dimensions.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_item, viewGroup, false);
@@ -50,7 +51,7 @@ public final class DetailPagerAdapter extends PagerAdapter {
                 }
                 imageView.setImageResource(i);
                 viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(-1, -1));
-                x4.f.g(linearLayout, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 return linearLayout;
             }
         }
@@ -66,16 +67,16 @@ public final class DetailPagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        x4.f.h(view, "view");
-        x4.f.h(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // Identity comparison works because instantiateItem returns the view itself as the key.
         return view == obj;
     }
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        x4.f.h(viewGroup, "container");
-        x4.f.h(obj, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "object");
         // Removes the same view that instantiateItem added.
         viewGroup.removeView((View) obj);
     }

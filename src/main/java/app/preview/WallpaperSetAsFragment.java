@@ -22,9 +22,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import ads.AdManager;
+import gb.AdManager;
 
 import databinding.WallpaperSetAsFragmentBinding;
 
@@ -35,6 +38,10 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 
 import wallpaper.WallpaperResources;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Offers setting the wallpaper on the home screen, the lockscreen or both. The options appear only
@@ -65,7 +72,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             optionView.setVisibility(4);
         }
         ViewBinding viewBinding = this.binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((WallpaperSetAsFragmentBinding) viewBinding).progressBar.setVisibility(0);
         Bundle arguments = getArguments();
         // Missing arguments or a missing wallpaper fall back to the bundled default image.
@@ -83,25 +90,25 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             }
             // Launched in the lifecycle scope, so it is cancelled when the fragment's lifecycle is
             // destroyed.
-            com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new WallpaperSetAsFragment$applyWallpaperAs$1(wallpaper, this, num, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperSetAsFragment$applyWallpaperAs$1(wallpaper, this, num, null));
             return;
         }
         Resources resources = getResources();
         Resources defaultResources = getResources();
-        x4.f.g(defaultResources, "resources");
+        Intrinsics.checkNotNullExpressionValue(defaultResources, "resources");
         // Decoded on the calling thread. The bitmap is then handed to a fresh single-thread
         // executor, the same way as the Glide path.
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultResId(defaultResources));
-        x4.f.g(decodeResource, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
         Executors.newSingleThreadExecutor().submit(new a7.f(this, decodeResource, num, 1));
     }
 
     public final void loadPreviewImage(String str, Integer num) {
         // Requests the image as a Bitmap so it can go straight to the executor.
-        com.bumptech.glide.i_2 request = Glide.k(this).b().Z(str);
-        request.S(new p1.c_2() {
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(str);
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(Object obj, q1.d_2 transition) {
+            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) obj;
                 // The callback can arrive after the fragment is detached, so the work is skipped
                 // unless it is still added.
@@ -118,12 +125,12 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             @Override
             public final void onLoadCleared(Drawable drawable) {
             }
-        }, null, request, s1.e.a);
+        });
     }
 
     @Override
     public final void onAttach(Context context) {
-        x4.f.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The listener is set only when the host implements the interface; otherwise it stays
         // null.
@@ -134,30 +141,30 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
 
     @Override
     public final void onClick(View view) {
-        x4.f.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ViewBinding viewBinding = this.binding;
-        x4.f.e(viewBinding);
-        if (x4.f.c(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV)) {
+        Intrinsics.checkNotNull(viewBinding);
+        if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV)) {
             // Below API 24, wallpaper and lockscreen both pass null, the same as "both".
             applyWallpaperAs(Build.VERSION.SDK_INT >= 24 ? 1 : null);
             return;
         }
         ViewBinding lockscreenBinding = this.binding;
-        x4.f.e(lockscreenBinding);
-        if (x4.f.c(view, ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
+        Intrinsics.checkNotNull(lockscreenBinding);
+        if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
             applyWallpaperAs(Build.VERSION.SDK_INT >= 24 ? 2 : null);
             return;
         }
         ViewBinding bothBinding = this.binding;
-        x4.f.e(bothBinding);
-        if (x4.f.c(view, ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV)) {
+        Intrinsics.checkNotNull(bothBinding);
+        if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV)) {
             applyWallpaperAs((Integer) null);
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        x4.f.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Posted, so it runs on the UI thread after this call returns rather than during view
         // creation.
@@ -167,24 +174,24 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     @Override
     public final void setClickListeners() {
         ViewBinding viewBinding = this.binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV.setOnClickListener(this);
         ViewBinding lockscreenBinding = this.binding;
-        x4.f.e(lockscreenBinding);
+        Intrinsics.checkNotNull(lockscreenBinding);
         ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV.setOnClickListener(this);
         ViewBinding bothBinding = this.binding;
-        x4.f.e(bothBinding);
+        Intrinsics.checkNotNull(bothBinding);
         ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV.setOnClickListener(this);
     }
 
     @Override
     public final void showAdAndOptions() {
         ViewBinding viewBinding = this.binding;
-        x4.f.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         CardView cardView = ((WallpaperSetAsFragmentBinding) viewBinding).adFrame;
-        x4.f.g(cardView, "binding.adFrame");
+        Intrinsics.checkNotNullExpressionValue(cardView, "binding.adFrame");
         FragmentActivity requireActivity = requireActivity();
-        x4.f.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AdManager adManager = AdManager.INSTANCE;
         // Shows the current native2 ad in the card, then starts loading the next one.
         adManager.showAd(cardView, "native2", null, requireActivity);
@@ -194,28 +201,28 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         if (Build.VERSION.SDK_INT >= 24) {
             ArrayList<View> wallpaperOptions = this.optionViews;
             ViewBinding wallpaperBinding = this.binding;
-            x4.f.e(wallpaperBinding);
+            Intrinsics.checkNotNull(wallpaperBinding);
             wallpaperOptions.add(((WallpaperSetAsFragmentBinding) wallpaperBinding).setAsWallpaperTV);
             ArrayList<View> lockscreenDividerOptions = this.optionViews;
             ViewBinding lockscreenDividerBinding = this.binding;
-            x4.f.e(lockscreenDividerBinding);
+            Intrinsics.checkNotNull(lockscreenDividerBinding);
             lockscreenDividerOptions.add(((WallpaperSetAsFragmentBinding) lockscreenDividerBinding).setAsLockscreenDivider);
             ArrayList<View> lockscreenOptions = this.optionViews;
             ViewBinding lockscreenBinding = this.binding;
-            x4.f.e(lockscreenBinding);
+            Intrinsics.checkNotNull(lockscreenBinding);
             lockscreenOptions.add(((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV);
             ArrayList<View> bothDividerOptions = this.optionViews;
             ViewBinding bothDividerBinding = this.binding;
-            x4.f.e(bothDividerBinding);
+            Intrinsics.checkNotNull(bothDividerBinding);
             bothDividerOptions.add(((WallpaperSetAsFragmentBinding) bothDividerBinding).setAsBothDivider);
             ArrayList<View> bothOptions = this.optionViews;
             ViewBinding bothBinding = this.binding;
-            x4.f.e(bothBinding);
+            Intrinsics.checkNotNull(bothBinding);
             bothOptions.add(((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV);
         } else {
             ArrayList<View> wallpaperOnlyOptions = this.optionViews;
             ViewBinding wallpaperOnlyBinding = this.binding;
-            x4.f.e(wallpaperOnlyBinding);
+            Intrinsics.checkNotNull(wallpaperOnlyBinding);
             wallpaperOnlyOptions.add(((WallpaperSetAsFragmentBinding) wallpaperOnlyBinding).setAsWallpaperTV);
         }
         // Options become visible only after the list is complete. Each call appends again, so
@@ -227,7 +234,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        x4.f.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached on inflation; the fragment framework attaches the root.
         View inflate = layoutInflater.inflate(com.ikeyboard.theme.colorful_3d.galaxy.R.layout.wallpaper_set_as_fragment, viewGroup, false);
         // Holds the id of the view being looked up, so the exception names the first one that is

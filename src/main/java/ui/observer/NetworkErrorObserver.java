@@ -8,6 +8,7 @@ import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.sound.ui.SoundContentActivity;
 
 import core.AppContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance. It shows a short toast only when the value is true and uses the
@@ -20,7 +21,7 @@ public final class NetworkErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         int i = SoundContentActivity.CLASS_INIT;
-        x4.f.g(bool, "dataError");
+        Intrinsics.checkNotNullExpressionValue(bool, "dataError");
         if (bool.booleanValue()) {
             Toast.makeText(AppContextProvider.getInstance().getContext(), R.string.connection_error_network, 0).show();
         }

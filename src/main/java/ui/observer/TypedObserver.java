@@ -16,10 +16,10 @@ import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import ads.AdInstance;
-import ads.AdManager;
+import gb.AdInstance;
+import gb.AdManager;
 
-import analytics.Analytics;
+import com.bralerix.event.app.EventLogger;
 
 import databinding.ActivityDiyThemeSaveBinding;
 import databinding.ActivityThemeDetailBinding;
@@ -28,11 +28,12 @@ import databinding.KeyboardPreviewHolder;
 
 import diytheme.ThemeSaveState;
 
-import gl.j_2;
+import kotlin.text.StringsKt;
 
 import home.KeyboardHomeFragment;
 
 import tabs.TabType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single Observer reused by several screens; type picks the branch and owner must be the matching
@@ -55,8 +56,8 @@ public final class TypedObserver implements Observer {
                 SoundContentActivity soundContentActivity = (SoundContentActivity) this.owner;
                 Integer num = (Integer) obj;
                 int i = SoundContentActivity.CLASS_INIT;
-                x4.f.h(soundContentActivity, "this$0");
-                x4.f.g(num, "progress");
+                Intrinsics.checkNotNullParameter(soundContentActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "progress");
                 // Only values from 0 to 100 update the bar and label, so out-of-range values are
                 // dropped silently; 42 shows as progress 42 with label "42%".
                 if (num.intValue() >= 0 && num.intValue() < 101) {
@@ -74,38 +75,38 @@ public final class TypedObserver implements Observer {
                 DiyThemeSaveActivity diyThemeSaveActivity = (DiyThemeSaveActivity) this.owner;
                 ThemeSaveState themeSaveState = (ThemeSaveState) obj;
                 int requestCode = DiyThemeSaveActivity.REQUEST_CODE;
-                x4.f.h(diyThemeSaveActivity, "this$0");
-                x4.f.g(themeSaveState, "status");
+                Intrinsics.checkNotNullParameter(diyThemeSaveActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(themeSaveState, "status");
                 // APPLY makes the apply text visible and hands the ad background, unlock text and
                 // loading bar to the same helper.
                 if (themeSaveState == ThemeSaveState.APPLY) {
                     AppCompatTextView applyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
-                    x4.f.g(applyText, "binding.tvDiyThemeSaveApply");
+                    Intrinsics.checkNotNullExpressionValue(applyText, "binding.tvDiyThemeSaveApply");
                     applyText.setVisibility(0);
                     View adBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
-                    x4.f.g(adBackground, "binding.bgAdView");
+                    Intrinsics.checkNotNullExpressionValue(adBackground, "binding.bgAdView");
                     com.google.gson.internal.f.I(adBackground);
                     AppCompatTextView adUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
-                    x4.f.g(adUnlockText, "binding.tvAdUnlock");
+                    Intrinsics.checkNotNullExpressionValue(adUnlockText, "binding.tvAdUnlock");
                     com.google.gson.internal.f.I(adUnlockText);
                     ProgressBar loadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
-                    x4.f.g(loadingProgress, "binding.loadingIV");
+                    Intrinsics.checkNotNullExpressionValue(loadingProgress, "binding.loadingIV");
                     com.google.gson.internal.f.I(loadingProgress);
                     return;
                 }
                 // Every state other than APPLY takes this path: the ad background and unlock text
                 // become visible, and the apply text and loading bar go to the helper.
                 AppCompatTextView hiddenApplyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
-                x4.f.g(hiddenApplyText, "binding.tvDiyThemeSaveApply");
+                Intrinsics.checkNotNullExpressionValue(hiddenApplyText, "binding.tvDiyThemeSaveApply");
                 com.google.gson.internal.f.I(hiddenApplyText);
                 ProgressBar hiddenLoadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
-                x4.f.g(hiddenLoadingProgress, "binding.loadingIV");
+                Intrinsics.checkNotNullExpressionValue(hiddenLoadingProgress, "binding.loadingIV");
                 com.google.gson.internal.f.I(hiddenLoadingProgress);
                 View shownAdBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
-                x4.f.g(shownAdBackground, "binding.bgAdView");
+                Intrinsics.checkNotNullExpressionValue(shownAdBackground, "binding.bgAdView");
                 shownAdBackground.setVisibility(0);
                 View shownAdUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
-                x4.f.g(shownAdUnlockText, "binding.tvAdUnlock");
+                Intrinsics.checkNotNullExpressionValue(shownAdUnlockText, "binding.tvAdUnlock");
                 shownAdUnlockText.setVisibility(0);
                 return;
             case 2:
@@ -113,7 +114,7 @@ public final class TypedObserver implements Observer {
                 // The emitted value is never read; any emission counts as a reward click.
                 Boolean bool = (Boolean) obj;
                 WallpaperDetailActivity.Companion companion = WallpaperDetailActivity.companion;
-                x4.f.h(wallpaperDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
                 AdManager adManager = AdManager.INSTANCE;
                 // The rewarded ad is shown only when it is already loaded. Otherwise pendingReward
                 // is set, a load is started and adLoading is set to true.
@@ -130,29 +131,29 @@ public final class TypedObserver implements Observer {
                     wallpaperDetailActivity.getAdViewModel().adLoading.setValue(Boolean.TRUE);
                 }
                 // The click is reported on both paths, whether or not an ad was shown.
-                Analytics.reportEvent(wallpaperDetailActivity.getApplicationContext(), "wallpaper_detail_page", "reward_click", wallpaperDetailActivity.getReportExtra());
+                EventLogger.logEvent(wallpaperDetailActivity.getApplicationContext(), "wallpaper_detail_page", "reward_click", wallpaperDetailActivity.getReportExtra());
                 return;
             case 3:
                 KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.owner;
                 TabType tabType = (TabType) obj;
                 KeyboardHomeFragment.Companion homeCompanion = KeyboardHomeFragment.companion;
-                x4.f.h(keyboardHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardHomeFragment, "this$0");
                 // Error and loading are both cleared first, so at most one is visible afterwards.
                 // Any other tab type leaves both hidden.
                 ViewBinding errorBinding = keyboardHomeFragment.binding;
-                x4.f.e(errorBinding);
+                Intrinsics.checkNotNull(errorBinding);
                 ((KeyboardHomeBinding) errorBinding).statusView.setErrorVisible(false);
                 ViewBinding loadingBinding = keyboardHomeFragment.binding;
-                x4.f.e(loadingBinding);
+                Intrinsics.checkNotNull(loadingBinding);
                 ((KeyboardHomeBinding) loadingBinding).statusView.setLoadingVisible(false);
                 if (tabType == TabType.LOADING) {
                     ViewBinding shownLoadingBinding = keyboardHomeFragment.binding;
-                    x4.f.e(shownLoadingBinding);
+                    Intrinsics.checkNotNull(shownLoadingBinding);
                     ((KeyboardHomeBinding) shownLoadingBinding).statusView.setLoadingVisible(true);
                     return;
                 } else if (tabType == TabType.ERROR) {
                     ViewBinding shownErrorBinding = keyboardHomeFragment.binding;
-                    x4.f.e(shownErrorBinding);
+                    Intrinsics.checkNotNull(shownErrorBinding);
                     ((KeyboardHomeBinding) shownErrorBinding).statusView.setErrorVisible(true);
                     return;
                 } else {
@@ -162,12 +163,12 @@ public final class TypedObserver implements Observer {
                 ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.owner;
                 String str = (String) obj;
                 int themeClassInit = ThemeContentActivity.CLASS_INIT;
-                x4.f.h(themeContentActivity, "this$0");
-                // A null name, or one that j_2.w0 accepts, does nothing.
-                if (!(str == null || j_2.w0(str))) {
+                Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
+                // A null or blank name does nothing.
+                if (!(str == null || StringsKt.isBlank(str))) {
                     // Locked is true only when the category extra equals the localized for-you
                     // title.
-                    boolean locked = x4.f.c(themeContentActivity.getIntent().getStringExtra("key_category_name"), themeContentActivity.getString(R.string.title_category_foryou));
+                    boolean locked = Intrinsics.areEqual(themeContentActivity.getIntent().getStringExtra("key_category_name"), themeContentActivity.getString(R.string.title_category_foryou));
                     Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
                     intent.putExtra("type", "theme");
                     intent.putExtra("name", str);
@@ -188,10 +189,10 @@ public final class TypedObserver implements Observer {
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.owner;
                 Boolean bool2 = (Boolean) obj;
                 ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.factory;
-                x4.f.h(themeDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 View loadingBar = ((ActivityThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
-                x4.f.g(loadingBar, "binding.loadingBar");
-                x4.f.g(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // True gives 0 (VISIBLE) and false gives 8 (GONE), so the bar takes no layout
                 // space while hidden.
                 loadingBar.setVisibility(bool2.booleanValue() ? 0 : 8);

@@ -288,7 +288,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 // While keyboard setup is pending, setup is launched instead and neither the apply
                 // nor the apply_click event happens.
                 if (KeyboardSetupChecker.needsSetup(this)) {
-                    ViewUtils.launchForResult(resultLauncher, Intent(this, SetupKeyboardActivity::class.java).apply {
+                    ViewUtils.launchSafely(resultLauncher, Intent(this, SetupKeyboardActivity::class.java).apply {
                         putExtra("extra_bundle", Bundle(3).apply {
                             putString("name", "diy")
                             putString("key", "diy")

@@ -37,7 +37,7 @@ import hc.AppConfig;
 
 import h0.a_2;
 
-import ug.DimenUtils;
+import display.DimenUtils;
 
 /**
  * About screen: rating, update, privacy and version rows, plus a hidden device-info copy reached
@@ -171,7 +171,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     StringBuilder logInfo = new StringBuilder();
                     logInfo.append("PackageName = " + "com.ikeyboard.theme.colorful_3d.galaxy" + "\n");
                     logInfo.append("DeviceUID = " + AppConfig.getDeviceUid() + "\n");
-                    logInfo.append("FCM Token = " + (String) FirebaseMessaging.c().f().getResult() + "\n");
+                    logInfo.append("FCM Token = " + (String) FirebaseMessaging.getInstance().getToken().getResult() + "\n");
                     logInfo.append("Version = " + "8.7.1_0621" + "\n");
                     logInfo.append("VersionCode = " + 0 + "\n");
                     logInfo.append("Channel = " + AppConfig.channel + "\n");

@@ -41,7 +41,7 @@ import h0.LanguageManager;
 import java.util.Locale;
 import java.util.Objects;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import qf.ActivityAppSettingsBinding;
 
@@ -51,17 +51,17 @@ import th.UserDictionaryHelper;
 
 import sm.ViewUtils;
 
-import yk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zk.Lambda;
-import zk.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings menu screen. Items come from AppSettingsViewModel, and clicks are dispatched by each
  * item's type in observeMenuItems.
  */
 public final class AppSettingsActivity extends BindingActivity {
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.a(AppSettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
     public final MenuAdapter adapter = new MenuAdapter();
     /**
      * Registered at field initialization because result launchers must exist before the activity
@@ -246,7 +246,7 @@ public final class AppSettingsActivity extends BindingActivity {
                         break;
                 }
                 // The handler returns no result, but Function1 requires a return value.
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Each call replaces the adapter's click handler, so only the latest one receives clicks.

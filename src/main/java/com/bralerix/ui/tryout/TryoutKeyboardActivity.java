@@ -43,9 +43,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import message.EventMessage;
 
 import qf.TryoutKeyboardBinding;
 
@@ -57,10 +61,10 @@ import xi.TryoutAdapter;
 import xi.TryoutObserver;
 import xi.LoadTitlesCoroutine;
 
-import yk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zk.Lambda;
-import zk.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import af.ThemeConfig;
 import af.ThemeItem;
@@ -73,9 +77,8 @@ import fe.ActivityClickListener;
 import g2.KeyboardPreferences;
 import n0.ActivityResultHandler;
 import sm.ViewUtils;
-import vc.Event;
+import com.bralerix.event.app.EventLogger;
 import vf.RateHelper;
-import a2.Analytics;
 import dj.DeviceUtils;
 import dj.KeyboardUtils;
 
@@ -118,7 +121,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
                     if (newCount == 2) {
                         rateHelper.showRateDialog(activity, null);
                         rateHelper.preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
-                        Analytics.logEvent(activity, "theme_rate_dialog", "rate_dialog_show");
+                        EventLogger.logEvent(activity, "theme_rate_dialog", "rate_dialog_show");
                     }
                     rateHelper.preferences.edit().putInt("setup_keyboard_complete_count", newCount).apply();
                 }
@@ -380,7 +383,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (keyboardAdjustHelper != null) {
             keyboardAdjustHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardAdjustHelper);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        EventBus.getDefault().post(new EventMessage(23, null));
         super.onDestroy();
     }
 
@@ -463,7 +466,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         recyclerView.setAdapter(this.adapter);
         // Launched in the lifecycle scope, so title loading is cancelled when the activity is
         // destroyed.
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadTitlesCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTitlesCoroutine(this, null));
         // Must come before getThemeName below, which falls back to the toolbar's theme name.
         getBinding().toolBar.showThemeByPackage(this.packageName);
         boolean noPackage = false;
@@ -503,13 +506,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // type 15 is the tryout opened without a theme
         if (this.tryoutType == 15) {
             Context context = App.getContext();
-            Event.ParamsBuilder params = ViewUtils.createParams(context);
+            EventLogger.Extra params = ViewUtils.createEventExtra(context);
             com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
             // Returning here means type 15 never logs the theme_apply_page event.
             return;
         }
         Context context2 = App.getContext();
-        Event.ParamsBuilder params2 = ViewUtils.createParams(context2);
+        EventLogger.Extra params2 = ViewUtils.createEventExtra(context2);
         params2.put("name", getThemeName());
         params2.put("key", getKey());
         params2.put("n", String.valueOf(KeyboardPreferences.getTryoutCount(this)));

@@ -44,10 +44,10 @@ import gb.AdInstance;
 import gb.AdManager;
 import g2.KeyboardPreferences;
 import gf.KeyboardSetupChecker;
-import gl.TextUtil;
+import kotlin.text.StringsKt;
 import ui.observer.ThemeObserver;
 import ui.observer.TypedObserver;
-import pb.AppContextProvider;
+import core.AppContextProvider;
 import qc.ObserverBinder;
 import qc.ValueObserver;
 import qf.ActivityDiyThemeSaveBinding;
@@ -55,7 +55,7 @@ import rb.LiveDataObserver;
 import rb.StateObserver;
 import rb.ViewModelObserverAdapter;
 import sm.ViewUtils;
-import vc.Analytics;
+import com.bralerix.event.app.EventLogger;
 import app.download.ActivityResultHandler;
 import app.download.DownloadState;
 import app.download.DownloadViewModel;
@@ -63,14 +63,18 @@ import app.download.FragmentResultHandler;
 import app.download.ThemeDetailLoader;
 import app.download.ThemeDetailViewModel;
 import wc.ClickDebounceListener;
-import x4.Intrinsics;
-import yk.Function1;
-import zk.Lambda;
-import zk.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import message.EventMessage;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final ThemeDetailActivity.IntentFactory factory = new ThemeDetailActivity.IntentFactory();
@@ -94,7 +98,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             ThemeDetailActivity activity = ThemeDetailActivity.this;
-            if (activity.finishing) {
+            if (activity.isFinishing()) {
                 return;
             }
             ThemeDetailViewModel viewModel = activity.getThemeDetailViewModel();
@@ -118,7 +122,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             if (callback != null) {
                                 callback.notifyChanged(null);
                             }
-                            android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                            EventBus.getDefault().post(new EventMessage(46, null));
                         } else if (status == 3 && showTip) {
                             viewModel.showTipLiveData.setValue(Boolean.TRUE);
                         }
@@ -305,13 +309,13 @@ public final class ThemeDetailActivity extends BindingActivity {
             // reported as an error and nothing is loaded.
             if (setupMode) {
                 viewModel.bindTheme(null);
-            } else if (TextUtil.isBlank(key)) {
+            } else if (StringsKt.isBlank(key)) {
                 viewModel.errorLiveData.setValue(Boolean.TRUE);
             } else {
                 // The loader receives the item as well as the key, so an Item extra is passed on
                 // even though the key was taken from it.
-                f.R(ViewModelKt.getViewModelScope(viewModel), null,
-                    new ThemeDetailLoader(viewModel, key, item, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ThemeDetailLoader(viewModel, key, item, null));
             }
         }
 
@@ -505,7 +509,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         // A download starts only when both the url and the theme package name are
                         // non-blank. Otherwise the click does nothing and no downloading flag,
                         // tracking or analytics event is produced.
-                        if (downloadUrl != null && !TextUtil.isBlank(downloadUrl) && !TextUtil.isBlank(viewModel.themePackageName)) {
+                        if (downloadUrl != null && !StringsKt.isBlank(downloadUrl) && !StringsKt.isBlank(viewModel.themePackageName)) {
                             // The downloading flag is raised before the service starts, so the UI
                             // switches over before the first progress broadcast can arrive.
                             viewModel.downloadingLiveData.setValue(Boolean.TRUE);
@@ -519,7 +523,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 viewModel.themePackageName);
                             AppContextProvider.getInstance().getContext();
                             Context appContext = App.getContext();
-                            Analytics.Extra extra = ViewUtils.newEventExtra(appContext);
+                            EventLogger.Extra extra = ViewUtils.createEventExtra(appContext);
                             Theme currentTheme = (Theme) viewModel.themeLiveData.getValue();
                             String themeName = currentTheme != null ? currentTheme.name : null;
                             // The event's "key" is the theme's pkg_name, not its key; null values

@@ -1,0 +1,31 @@
+package com.google.gson.internal;
+
+import android.view.View;
+
+import com.bralerix.event.app.EventLogger;
+
+/** View helpers and the event shortcut (the app's own class, under a shrunk name). */
+public final class f {
+    private f() {
+    }
+
+    /** Hides the view (GONE). */
+    public static void I(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** Shows the view. */
+    public static void g0(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Event shortcut. */
+    public static final class j {
+        private j() {
+        }
+
+        public static void v(String category, String action, EventLogger.Extra extra) {
+            EventLogger.log(category, action, null, extra);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package core;
+
+import android.content.Context;
+
+import com.bralerix.plugin.manager.App;
+
+/** Gives the application context to code that has none at hand. */
+public final class AppContextProvider {
+    private static final AppContextProvider INSTANCE = new AppContextProvider();
+    private Context context;
+
+    public static AppContextProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        if (context == null) {
+            refresh();
+        }
+        return context;
+    }
+
+    /** Reads the application context again from the app. */
+    public void refresh() {
+        context = App.getContext();
+    }
+}
