@@ -1,0 +1,31 @@
+package androidx.core.widget;
+
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.google.gson.internal.f;
+
+import qf.TryoutKeyboardBinding;
+
+/** The app's own dispatcher (under a shrunk name); type picks the branch, owner is that branch's object. */
+public final class b implements Runnable {
+    public final int type;
+    public final Object owner;
+
+    public b(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 6:
+                // The try-out screen's delayed preview: the in-app keyboard and its Activate button appear.
+                TryoutKeyboardBinding binding = ((TryoutKeyboardActivity) this.owner).getBinding();
+                f.g0(binding.flPreview);
+                f.g0(binding.tvActivate);
+                break;
+            default:
+                break;
+        }
+    }
+}

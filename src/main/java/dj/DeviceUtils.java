@@ -1,0 +1,16 @@
+package dj;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    /** The height of the system's navigation bar in pixels, 0 when the system names none. */
+    public static int getNavigationBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : res.getDimensionPixelSize(id);
+    }
+}
