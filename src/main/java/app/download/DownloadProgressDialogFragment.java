@@ -34,15 +34,15 @@ import gb.AdManager;
 import base.BaseDialogFragment;
 import base.BindingDialogFragment;
 
-import common.ViewModelObserverAdapter;
-import common.ProgressObserverAdapter;
-import common.StateObserverAdapter;
+import rb.ViewModelObserverAdapter;
+import rb.ProgressObserverAdapter;
+import rb.StateObserverAdapter;
 
 import databinding.FragmentDownloadProgressBinding;
 
-import handler.RetryClickListener;
+import fe.RetryClickListener;
 
-import listener.ClickDebounceListener;
+import wc.ClickDebounceListener;
 
 /**
  * Dialog that shows download progress and hosts a native ad. It reports an "apply_theme" choice to

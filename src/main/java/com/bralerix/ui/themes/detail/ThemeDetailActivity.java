@@ -50,7 +50,7 @@ import ui.observer.TypedObserver;
 import core.AppContextProvider;
 import qc.ObserverBinder;
 import qc.ValueObserver;
-import qf.ActivityDiyThemeSaveBinding;
+import databinding.ActivityThemeDetailBinding;
 import rb.LiveDataObserver;
 import rb.StateObserver;
 import rb.ViewModelObserverAdapter;
@@ -58,7 +58,7 @@ import sm.ViewUtils;
 import com.bralerix.event.app.EventLogger;
 import app.download.ActivityResultHandler;
 import app.download.DownloadState;
-import app.download.DownloadViewModel;
+import app.download.DownloadProgressViewModel;
 import app.download.FragmentResultHandler;
 import app.download.ThemeDetailLoader;
 import app.download.ThemeDetailViewModel;
@@ -81,7 +81,7 @@ public final class ThemeDetailActivity extends BindingActivity {
     public final ViewModelLazy themeDetailViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
         () -> getViewModelStore(),
         () -> getDefaultViewModelProviderFactory());
-    public final ViewModelLazy downloadViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
+    public final ViewModelLazy downloadViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
         () -> getViewModelStore(),
         () -> getDefaultViewModelProviderFactory());
     /**
@@ -139,8 +139,8 @@ public final class ThemeDetailActivity extends BindingActivity {
         return this.detailsType == 1;
     }
 
-    public final DownloadViewModel getDownloadViewModel() {
-        return (DownloadViewModel) this.downloadViewModel$delegate.getValue();
+    public final DownloadProgressViewModel getDownloadViewModel() {
+        return (DownloadProgressViewModel) this.downloadViewModel$delegate.getValue();
     }
 
     public final ThemeDetailViewModel getThemeDetailViewModel() {
@@ -236,7 +236,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                                         AppCompatTextView tvDownloadPercent = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvDownloadPercent);
                                                         if (tvDownloadPercent != null) {
-                                                            return new ActivityDiyThemeSaveBinding((ConstraintLayout) view, adContainer, closeIV,
+                                                            return new ActivityThemeDetailBinding((ConstraintLayout) view, adContainer, closeIV,
                                                                 descTV, iconIV, ivDownloadComplete, loadingBar, nameTV, pbDownloadPercent,
                                                                 promotionIV, tvAction, tvDownload, tvDownloadPercent);
                                                         }
@@ -329,9 +329,9 @@ public final class ThemeDetailActivity extends BindingActivity {
             }
         }
 
-        ((ActivityDiyThemeSaveBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
-        ((ActivityDiyThemeSaveBinding) this.getBinding()).tvDownloadPercent.setText("0%");
-        AppCompatTextView tvDownloadPercent = ((ActivityDiyThemeSaveBinding) this.getBinding()).tvDownloadPercent;
+        ((ActivityThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
+        ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
+        AppCompatTextView tvDownloadPercent = ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent;
         f.I(tvDownloadPercent);
     }
 
@@ -347,7 +347,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED");
         LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(this.downloadReceiver, filter);
         this.getSupportFragmentManager().setFragmentResultListener("request_code_download", this, new FragmentResultHandler(this));
-        FrameLayout adView = ((ActivityDiyThemeSaveBinding) this.getBinding()).adContainer;
+        FrameLayout adView = ((ActivityThemeDetailBinding) this.getBinding()).adContainer;
         AdManager adManager = AdManager.instance;
         // The native banner is shown in adContainer first and then loaded again, so that a later
         // visit has one ready.
@@ -360,8 +360,8 @@ public final class ThemeDetailActivity extends BindingActivity {
         this.getThemeDetailViewModel().settingsLiveData.observe(this, new LiveDataObserver(this, 7));
         this.getThemeDetailViewModel().adLiveData.observe(this, new StateObserver(this, 9));
         this.getThemeDetailViewModel().bannerLiveData.observe(this, new ViewModelObserverAdapter(this, 9));
-        ((ActivityDiyThemeSaveBinding) this.getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
-        View actionView = ((ActivityDiyThemeSaveBinding) this.getBinding()).tvAction;
+        ((ActivityThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        View actionView = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
 
         // Both the action text and the download icon run the same handleActionClick. The debounce
         // wrapper stops a fast double tap from starting two downloads or two activities.
@@ -379,7 +379,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         ActionClickHandler actionClickHandler = new ActionClickHandler();
         actionView.setOnClickListener(new ClickDebounceListener(actionClickHandler));
-        View downloadView = ((ActivityDiyThemeSaveBinding) this.getBinding()).tvDownload;
+        View downloadView = ((ActivityThemeDetailBinding) this.getBinding()).tvDownload;
 
         final class DownloadClickHandler extends Lambda implements Function1 {
             @Override
@@ -398,18 +398,18 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Setup mode replaces the theme card with the app's own keyboard promotion. The download
         // icon becomes the single entry point, and the action text and progress views are hidden.
         if (this.isSetupMode()) {
-            ((ActivityDiyThemeSaveBinding) this.getBinding()).iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
-            ((ActivityDiyThemeSaveBinding) this.getBinding()).promotionIV.setImageDrawable(ContextCompat.getDrawable(this,
+            ((ActivityThemeDetailBinding) this.getBinding()).iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
+            ((ActivityThemeDetailBinding) this.getBinding()).promotionIV.setImageDrawable(ContextCompat.getDrawable(this,
                 R.drawable.keyboard_preview));
-            ((ActivityDiyThemeSaveBinding) this.getBinding()).nameTV.setText(this.getString(com.kika.modulesystem.R.string.app_name));
-            AppCompatTextView descTV = ((ActivityDiyThemeSaveBinding) this.getBinding()).descTV;
+            ((ActivityThemeDetailBinding) this.getBinding()).nameTV.setText(this.getString(com.kika.modulesystem.R.string.app_name));
+            AppCompatTextView descTV = ((ActivityThemeDetailBinding) this.getBinding()).descTV;
             descTV.setText(this.getString(R.string.kb_setup_title_theme_name, this.getString(R.string.ime_name)));
             descTV.setVisibility(View.VISIBLE);
-            ((ActivityDiyThemeSaveBinding) this.getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this,
+            ((ActivityThemeDetailBinding) this.getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this,
                 R.drawable.bg_theme_download_active));
-            View view = ((ActivityDiyThemeSaveBinding) this.getBinding()).tvDownload;
+            View view = ((ActivityThemeDetailBinding) this.getBinding()).tvDownload;
             view.setVisibility(View.VISIBLE);
-            AppCompatTextView tvAction = ((ActivityDiyThemeSaveBinding) this.getBinding()).tvAction;
+            AppCompatTextView tvAction = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
             f.I(tvAction);
             this.hideDownloadProgress();
         }
@@ -417,9 +417,9 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public final void hideDownloadProgress() {
-        ProgressBar progressBar = ((ActivityDiyThemeSaveBinding) this.getBinding()).pbDownloadPercent;
+        ProgressBar progressBar = ((ActivityThemeDetailBinding) this.getBinding()).pbDownloadPercent;
         f.I(progressBar);
-        AppCompatTextView percentView = ((ActivityDiyThemeSaveBinding) this.getBinding()).tvDownloadPercent;
+        AppCompatTextView percentView = ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent;
         f.I(percentView);
     }
 

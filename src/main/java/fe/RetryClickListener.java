@@ -1,0 +1,24 @@
+package fe;
+
+import android.view.View;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+
+    public RetryClickListener(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 7:
+                // The download dialog's overlay over its ad takes the tap, so that it reaches nothing below.
+                break;
+            default:
+                break;
+        }
+    }
+}

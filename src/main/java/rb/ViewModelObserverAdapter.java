@@ -1,0 +1,51 @@
+package rb;
+
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.google.gson.internal.f;
+import com.ikeyboard.theme.colorful_3d.galaxy.R;
+
+import app.download.DownloadProgressDialogFragment;
+import databinding.FragmentDownloadProgressBinding;
+
+public final class ViewModelObserverAdapter implements Observer {
+    public final int type;
+    public final Object owner;
+
+    public ViewModelObserverAdapter(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 8: {
+                // The end of the download: installed shows the tick and the apply action, failed
+                // closes the dialog (the screen tells why).
+                DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) this.owner;
+                if (Boolean.TRUE.equals(obj)) {
+                    FragmentDownloadProgressBinding binding = (FragmentDownloadProgressBinding) dialog.binding;
+                    f.I(binding.loadingBar);
+                    f.I(binding.pbDownloadPercent);
+                    f.I(binding.tvDownloadPercent);
+                    f.g0(binding.ivDownloadComplete);
+                    f.g0(binding.tvAction);
+                } else if (Boolean.FALSE.equals(obj)) {
+                    dialog.dismiss();
+                }
+                break;
+            }
+            case 9:
+                // No theme to show: a blank key or a failed load.
+                if (Boolean.TRUE.equals(obj)) {
+                    ((ThemeDetailActivity) this.owner).showToast(R.string.theme_detail_load_failed);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
