@@ -1,6 +1,8 @@
 package rb;
 
 import androidx.lifecycle.Observer;
+import app.download.DownloadProgressDialogFragment;
+import databinding.FragmentDownloadProgressBinding;
 
 /** Progress-state observer shared by several screens; type picks the branch. */
 public final class ProgressObserverAdapter implements Observer {
@@ -18,6 +20,14 @@ public final class ProgressObserverAdapter implements Observer {
             case 8:
                 // TryoutKeyboardActivity: its page holds no progress view, so there is nothing to update.
                 break;
+            case 7: {
+                DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) this.owner;
+                Integer progress = (Integer) obj;
+                FragmentDownloadProgressBinding binding = (FragmentDownloadProgressBinding) dialog.binding;
+                binding.pbDownloadPercent.setProgress(progress);
+                binding.tvDownloadPercent.setText(progress + "%");
+                break;
+            }
             default:
                 break;
         }
