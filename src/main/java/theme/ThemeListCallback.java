@@ -78,11 +78,11 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
                     ArrayList themeThumbs = new ArrayList();
                     int size = list.themeList.size();
 
-                    // Drops installed themes and those hasTheme() reports; runs only while more than 8 remain.
-                    for (int index = 0; index < size && size > 8; ++index) {
+                    // Drops installed themes and those hasTheme() reports, only while more than 8 remain.
+                    for (int index = 0; index < size; ++index) {
                         Theme theme = (Theme) list.themeList.get(index);
-                        if (PackageHelper.isInstalled(AppContextProvider.getInstance().getContext(), theme.pkg_name)
-                                || ThemeConfig.Holder.INSTANCE.hasTheme(theme.pkg_name)) {
+                        if (size > 8 && (PackageHelper.isInstalled(AppContextProvider.getInstance().getContext(), theme.pkg_name)
+                                || ThemeConfig.Holder.INSTANCE.hasTheme(theme.pkg_name))) {
                             list.themeList.remove(index);
                             --size;
                             --index;

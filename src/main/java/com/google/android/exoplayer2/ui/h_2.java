@@ -1,0 +1,28 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import theme.ThemeListFragment;
+
+/** Click actions of several screens, told apart by type. */
+public final class h_2 implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+
+    public h_2(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.type) {
+            case 6:
+                // The theme list's retry button.
+                ((ThemeListFragment) this.owner).loadThemes();
+                break;
+            default:
+                break;
+        }
+    }
+}
