@@ -16,6 +16,17 @@ import ef.ExternalTheme;
 
 /** A DIY theme, kept in the app's files (custom_themes/<package>/theme.json) once saved. */
 public class CustomTheme extends ExternalTheme {
+    /** The key sound the theme installs when it is saved: a sound's name, empty for none. */
+    public String sound = "default";
+    /** What a key press shows, when the creator chose an effect. */
+    public ButtonEffect buttonEffect;
+    public boolean isSaved;
+
+    public static class ButtonEffect {
+        public int type;
+        public int id;
+    }
+
     public CustomTheme(File dir) {
         super(dir);
     }

@@ -16,7 +16,7 @@ import com.bralerix.event.app.EventLogger
 import com.bralerix.plugin.manager.App
 import fe.RetryClickListener
 import fh.DiyThemeSaveViewModel
-import fh.ThemeSaveState
+import diytheme.ThemeSaveState
 import gb.AdManager
 import gf.KeyboardSetupChecker
 import h0.SoundManager
@@ -28,15 +28,15 @@ import of.AdListener
 import pg.ActivityResultHandler
 import qc.MessageObserver
 import qc.ProgressObserver
-import qf.ActivityDiyThemeSaveBinding
+import databinding.ActivityDiyThemeSaveBinding
 import rb.ActionObserver
 import rb.ResultObserver
 import rb.ViewModelObserverAdapter
 import sm.ViewUtils
-import td.SettingsService
+import settings.SettingsService
 import uc.DiyThemeSaveViewModelFactory
-import ud.ServiceKey
-import ud.ServiceRegistry
+import service.ServiceKey
+import service.ServiceRegistry
 import app.observer.ClickObserver
 import app.observer.DialogObserver
 import app.observer.ErrorToastObserver
@@ -187,7 +187,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             viewModel.theme?.let { theme ->
                 if (theme.sound != null) {
                     val config = SoundConfigFactory.create(theme.sound)
-                    val setting = ServiceRegistry.get(ServiceKey.SERVICE_SETTING) as SettingsService
+                    val setting = ServiceRegistry.getService(ServiceKey.SERVICE_SETTING) as SettingsService
                     if (config == null) {
                         SoundManager.getInstance().setSound(null)
                         setting.setSoundEnabled(false)
@@ -226,7 +226,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             }
             // This runs even when viewModel.theme is null, so every reward moves the save state to
             // APPLY.
-            viewModel.saveState.value = ThemeSaveState.APPLY
+            viewModel.purchaseState.value = ThemeSaveState.APPLY
         }
 
         override fun onFailed(placementId: String) {

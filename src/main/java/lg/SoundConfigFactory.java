@@ -1,0 +1,26 @@
+package lg;
+
+/** Makes the keyboard's key-sound settings for a theme's sound. */
+public final class SoundConfigFactory {
+    private SoundConfigFactory() {
+    }
+
+    /** A key sound and the volume it plays at (0 to 100). */
+    public static final class SoundConfig {
+        public final String name;
+        public int volume;
+
+        SoundConfig(String name) {
+            this.name = name;
+        }
+
+        public void setVolume(int volume) {
+            this.volume = volume;
+        }
+    }
+
+    /** The key sound named sound, or null for a silent theme (an empty name). */
+    public static SoundConfig create(String sound) {
+        return sound.isEmpty() ? null : new SoundConfig(sound);
+    }
+}

@@ -1,0 +1,18 @@
+package rb;
+
+import androidx.lifecycle.Observer;
+
+/** Observer of the DIY save page's resultState (type 2): its view model posts nothing there. */
+public final class ResultObserver implements Observer {
+    public final int type;
+    public final Object owner;
+
+    public ResultObserver(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+    }
+}
