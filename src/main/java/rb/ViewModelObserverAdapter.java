@@ -7,6 +7,7 @@ import com.google.gson.internal.f;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import app.download.DownloadProgressDialogFragment;
 import databinding.FragmentDownloadProgressBinding;
+import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 
 /** Observer shared by several screens; type picks the branch, owner is that branch's screen. */
@@ -50,6 +51,10 @@ public final class ViewModelObserverAdapter implements Observer {
                     ((ThemeDetailActivity) this.owner).showToast(R.string.theme_detail_load_failed);
                 }
                 break;
+            case 2:
+                // adStatus of the DIY save page: the unlock views follow the rewarded ad.
+                ((DiyThemeSaveActivity) this.owner).updateAdVisibility();
+                return;
             default:
                 break;
         }
