@@ -3,6 +3,9 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import h0.LanguageManager;
+import rg.SettingsState;
+
 /** The app's Application: gives the application context to the code that has none at hand. */
 public class App extends Application {
     private static App instance;
@@ -19,5 +22,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The keyboard's languages and settings, which the settings menu opens.
+        LanguageManager.instance.load(this);
+        SettingsState.setLoaded(true);
     }
 }

@@ -1,0 +1,33 @@
+package mg;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.settings.AppSettingsActivity;
+
+import java.util.List;
+
+import di.SettingItem;
+
+/** Observer shared by several screens; type picks the branch, owner is that branch's screen. */
+public final class c_2 implements Observer {
+    public final int type;
+    public final Object owner;
+
+    public c_2(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 5:
+                // The settings menu's rows go to its adapter.
+                ((AppSettingsActivity) this.owner).adapter.setItems((List<SettingItem>) obj);
+                break;
+            default:
+                break;
+        }
+    }
+}
