@@ -1,8 +1,9 @@
 package com.google.android.exoplayer2.ui;
 
 import android.view.View;
-
 import theme.ThemeListFragment;
+import com.bralerix.ui.settings.AboutActivity;
+
 
 /** Click actions of several screens, told apart by type. */
 public final class h_2 implements View.OnClickListener {
@@ -20,6 +21,10 @@ public final class h_2 implements View.OnClickListener {
             case 6:
                 // The theme list's retry button.
                 ((ThemeListFragment) this.owner).loadThemes();
+                break;
+            case 5:
+                // The About screen's toolbar back arrow.
+                ((AboutActivity) this.owner).onBackPressed();
                 break;
             default:
                 break;
