@@ -27,8 +27,10 @@ for pkg, keep in names.items():
         continue
     out, kind, skipping, comment = [], None, False, False
     for line in open(path, encoding='utf-8'):
-        if comment or line.lstrip().startswith(('/*', '@Deprecated')):
+        if comment or line.lstrip().startswith('/*'):
             comment = '*/' not in line
+            continue
+        if line.lstrip().startswith('@Deprecated'):
             continue
         m = re.match(r'\s*public static final class (\w+) \{', line)
         if m:

@@ -33,7 +33,7 @@ import base.BaseFragment;
 
 import g2.KeyboardPreferences;
 
-import clickactions.ClickAction;
+import fe.ClickAction;
 
 import clicklisteners.OnClickAdapter;
 
@@ -300,7 +300,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         KeyboardHomeBinding binding4 = (KeyboardHomeBinding) this.binding;
         AppCompatImageView bgIV = binding4.bgIV;
         ImageEffects.applyBlur(activity, bgIV);
-        ActivityDiyThemeSaveBinding pageSource = ActivityDiyThemeSaveBinding.INSTANCE;
+        HomePageFactory pageSource = HomePageFactory.INSTANCE;
         // The pager must have its adapter before the mediator attaches. TabLayoutMediator.attach()
         // throws if the ViewPager2 has no adapter.
         this.homePagerAdapter = new HomePagerAdapter(this, pageSource);
@@ -331,7 +331,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
      * Opens the tryout screen for this package, tagged with the source "keyboard".
      */
     public final void openTryoutKeyboard() {
-        TryoutKeyboardActivity.IntentFactory intent = TryoutKeyboardActivity.intentHelper;
+        TryoutKeyboardActivity.Companion intent = TryoutKeyboardActivity.Companion;
         FragmentActivity activity = requireActivity();
         String packageName = requireContext().getPackageName();
         // A null package name is replaced by an empty string before the intent is built.
@@ -339,7 +339,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
             packageName = "";
         }
 
-        this.startActivity(intent.createTryoutIntent(activity, packageName, "keyboard"));
+        this.startActivity(intent.createApkIntent(activity, packageName, "keyboard"));
     }
 
     // Opens keyboard setup when needed, otherwise the tryout screen, and logs the click.
@@ -350,9 +350,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
         // directly.
         if (KeyboardSetupChecker.needsSetup(fragment.requireActivity())) {
             Bundle setupBundle = KeyboardPreferences.getSetupBundle();
-            SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.companion;
             FragmentActivity activity = fragment.requireActivity();
-            Intent setupIntent = companion.createIntent(activity, setupBundle);
+            Intent setupIntent = new Intent(activity, SetupKeyboardActivity.class).putExtra("extra_bundle", setupBundle);
             ViewUtils.launchSafely(fragment.activityLauncher, setupIntent);
         } else {
             fragment.openTryoutKeyboard();

@@ -39,9 +39,9 @@ import ui.ThemeListAdapter;
 
 import sm.ViewUtils;
 
-import watchers.ProgressObserverAdapter;
-import watchers.StateObserverAdapter;
-import watchers.ViewModelObserverAdapter;
+import rb.ProgressObserverAdapter;
+import rb.StateObserverAdapter;
+import rb.ViewModelObserverAdapter;
 
 /**
  * One tab page showing a two-column theme grid. The tab name and request key come from the
@@ -107,14 +107,14 @@ public final class ThemeHomeFragment extends BaseFragment {
         this.getViewModel().items.observe(this.getViewLifecycleOwner(), new ViewModelObserverAdapter(this, 5));
         this.getViewModel().loading.observe(this.getViewLifecycleOwner(), new ProgressObserverAdapter(this, 5));
         this.getViewModel().status.observe(this.getViewLifecycleOwner(), new StateObserverAdapter(this, 6));
-        this.themeAdapter.onItemClick = new Function1<ThemePageItem, Unit>() {
+        this.themeAdapter.itemClickListener = new Function1<ThemePageItem, Unit>() {
             @Override
             public Unit invoke(ThemePageItem themeItem) {
                 PageItem pageItem = themeItem.getPageItem();
                 ThemeDetailActivity.IntentFactory factory = ThemeDetailActivity.factory;
                 FragmentActivity activity = ThemeHomeFragment.this.requireActivity();
                 // The detail intent carries the current tab name and the source "more_apps".
-                Intent intent = factory.createItemIntent(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
+                Intent intent = factory.createItemIntent(activity, pageItem.toItem(), "more_apps", ThemeHomeFragment.this.tabName, 0, "");
                 // FLAG_ACTIVITY_CLEAR_TOP
                 intent.setFlags(67108864);
                 ThemeHomeFragment.this.requireActivity().startActivity(intent);

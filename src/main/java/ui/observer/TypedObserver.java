@@ -136,25 +136,25 @@ public final class TypedObserver implements Observer {
             case 3:
                 KeyboardHomeFragment keyboardHomeFragment = (KeyboardHomeFragment) this.owner;
                 TabType tabType = (TabType) obj;
-                KeyboardHomeFragment.Companion homeCompanion = KeyboardHomeFragment.companion;
+                KeyboardHomeFragment.Companion homeCompanion = KeyboardHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(keyboardHomeFragment, "this$0");
                 // Error and loading are both cleared first, so at most one is visible afterwards.
                 // Any other tab type leaves both hidden.
                 ViewBinding errorBinding = keyboardHomeFragment.binding;
                 Intrinsics.checkNotNull(errorBinding);
-                ((KeyboardHomeBinding) errorBinding).statusView.setErrorVisible(false);
+                ((KeyboardHomeBinding) errorBinding).categoryStatusView.setErrorVisible(false);
                 ViewBinding loadingBinding = keyboardHomeFragment.binding;
                 Intrinsics.checkNotNull(loadingBinding);
-                ((KeyboardHomeBinding) loadingBinding).statusView.setLoadingVisible(false);
+                ((KeyboardHomeBinding) loadingBinding).categoryStatusView.setLoadingVisible(false);
                 if (tabType == TabType.LOADING) {
                     ViewBinding shownLoadingBinding = keyboardHomeFragment.binding;
                     Intrinsics.checkNotNull(shownLoadingBinding);
-                    ((KeyboardHomeBinding) shownLoadingBinding).statusView.setLoadingVisible(true);
+                    ((KeyboardHomeBinding) shownLoadingBinding).categoryStatusView.setLoadingVisible(true);
                     return;
                 } else if (tabType == TabType.ERROR) {
                     ViewBinding shownErrorBinding = keyboardHomeFragment.binding;
                     Intrinsics.checkNotNull(shownErrorBinding);
-                    ((KeyboardHomeBinding) shownErrorBinding).statusView.setErrorVisible(true);
+                    ((KeyboardHomeBinding) shownErrorBinding).categoryStatusView.setErrorVisible(true);
                     return;
                 } else {
                     return;

@@ -1,0 +1,20 @@
+package com.chartboost.sdk.impl;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import home.KeyboardHomeFragment;
+
+/** Names each home tab after its theme category (the app's own class under a shrunk name). */
+public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
+    private final KeyboardHomeFragment fragment;
+
+    public TabConfigStrategy(KeyboardHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(fragment.homePagerAdapter.getTabName(position));
+    }
+}

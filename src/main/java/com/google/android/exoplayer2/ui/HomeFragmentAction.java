@@ -1,0 +1,12 @@
+package com.google.android.exoplayer2.ui;
+
+/** The home fragment's fragmentAction (the app's own class under a shrunk name); the home never runs it. */
+public final class HomeFragmentAction {
+    public final int type;
+    public final Object owner;
+
+    public HomeFragmentAction(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+}
