@@ -3,6 +3,8 @@ package rb;
 import androidx.lifecycle.Observer;
 import app.download.DownloadProgressDialogFragment;
 import databinding.FragmentDownloadProgressBinding;
+import databinding.ThemeHomeBinding;
+import home.ThemeHomeFragment;
 
 /** Progress-state observer shared by several screens; type picks the branch. */
 public final class ProgressObserverAdapter implements Observer {
@@ -28,6 +30,10 @@ public final class ProgressObserverAdapter implements Observer {
                 binding.tvDownloadPercent.setText(progress + "%");
                 break;
             }
+            case 5:
+                // A home tab is loading.
+                ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setLoadingVisible((Boolean) value);
+                break;
             default:
                 break;
         }

@@ -1,11 +1,14 @@
 package rb;
 
 import android.view.View;
-
 import androidx.lifecycle.Observer;
-
 import app.download.DownloadProgressDialogFragment;
 import databinding.FragmentDownloadProgressBinding;
+import databinding.ThemeHomeBinding;
+import home.ThemeHomeFragment;
+import tabs.TabType;
+
+
 
 public final class StateObserverAdapter implements Observer {
     public final int type;
@@ -25,6 +28,10 @@ public final class StateObserverAdapter implements Observer {
                 ((FragmentDownloadProgressBinding) dialog.binding).loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
                 break;
             }
+            case 6:
+                // A home tab's load failed: its error state, with retry.
+                ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setErrorVisible(value == TabType.ERROR);
+                break;
             default:
                 break;
         }

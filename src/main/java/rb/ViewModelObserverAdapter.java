@@ -8,6 +8,9 @@ import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import app.download.DownloadProgressDialogFragment;
 import databinding.FragmentDownloadProgressBinding;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
+import java.util.List;
+import home.ThemeHomeFragment;
+import ui.ThemeListAdapter;
 
 
 /** Observer shared by several screens; type picks the branch, owner is that branch's screen. */
@@ -55,6 +58,14 @@ public final class ViewModelObserverAdapter implements Observer {
                 // adStatus of the DIY save page: the unlock views follow the rewarded ad.
                 ((DiyThemeSaveActivity) this.owner).updateAdVisibility();
                 return;
+            case 5: {
+                // A home tab's rows.
+                ThemeListAdapter adapter = ((ThemeHomeFragment) this.owner).themeAdapter;
+                adapter.items.clear();
+                adapter.items.addAll((List<Object>) value);
+                adapter.notifyDataSetChanged();
+                break;
+            }
             default:
                 break;
         }

@@ -1,8 +1,9 @@
 package com.google.android.exoplayer2.ui;
 
 import android.view.View;
-
 import com.bralerix.ui.settings.AppSettingsActivity;
+import kotlin.jvm.functions.Function1;
+
 
 /** Click listener shared by several screens; type picks the branch, owner is that branch's object. */
 public final class j_2 implements View.OnClickListener {
@@ -20,6 +21,10 @@ public final class j_2 implements View.OnClickListener {
             case 3:
                 // The settings menu's toolbar back arrow.
                 ((AppSettingsActivity) this.owner).onBackPressed();
+                break;
+            case 4:
+                // The Apply button of a theme list's keyboard preview.
+                ((Function1<Boolean, ?>) this.owner).invoke(Boolean.TRUE);
                 break;
             default:
                 break;
