@@ -18,7 +18,7 @@ import common.CoolFontManager;
 
 import rm.RequestInfo;
 
-import util.ToastUtils;
+import keyboard.ToastUtils;
 
 /**
  * Fills the panel's popular-font row when the cool-font request returns.

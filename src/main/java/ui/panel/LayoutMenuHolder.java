@@ -118,7 +118,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
         }else if (supported &&service.isSplitMode() ) {
             splitContainer.setActivated(true);
             selectedId = R.id.split_selected;
-        } else if (android.support.v4.media.a_2.i()) {
+        } else if (com.google.gson.internal.f.O()) {
             floatContainer.setActivated(true);
             selectedId = R.id.float_selected;
         } else {
@@ -196,7 +196,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
                     break;
                 }
 
-                if (android.support.v4.media.a_2.i()) {
+                if (com.google.gson.internal.f.O()) {
                     ThemeSwitcher.getInstance().setFloating(false);
                 }
 
@@ -246,7 +246,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
                 break;
             }
             case R.id.fl_float: {
-                if (android.support.v4.media.a_2.i()) {
+                if (com.google.gson.internal.f.O()) {
                     return;
                 }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.bralerix.event.app.EventLogger;
 
+import floating.ThemeSwitcher;
+
 /** View helpers and the event shortcut (the app's own class, under a shrunk name). */
 public final class f {
     private f() {
@@ -17,6 +19,11 @@ public final class f {
     /** Shows the view. */
     public static void g0(View view) {
         view.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether the keyboard floats. */
+    public static boolean O() {
+        return ThemeSwitcher.getInstance().isFloating();
     }
 
     /** Event shortcut. */

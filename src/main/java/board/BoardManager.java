@@ -1,0 +1,150 @@
+package board;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.ikeyboard.theme.colorful_3d.galaxy.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import af.ThemeConfig;
+import controller.BoardController;
+import settings.SettingsService;
+import ui.panel.LayoutMenuHolder;
+
+/**
+ * The keyboard's input view: a bar whose button opens the menu, over one board at a time. The
+ * input board is always open; another board is shown over it until it is closed.
+ */
+public final class BoardManager {
+    /** An open board: its view and the object that runs it (its module). */
+    private static final class Board {
+        final View view;
+        final Object module;
+
+        Board(View view, Object module) {
+            this.view = view;
+            this.module = module;
+        }
+    }
+
+    public final LatinIME ime;
+    private final Context context;
+    private final View root;
+    private final ViewGroup container;
+    /** Open boards in the order they were shown; the last one is on screen. */
+    private final LinkedHashMap<BoardType, Board> boards = new LinkedHashMap<>();
+
+    public BoardManager(LatinIME ime) {
+        this.ime = ime;
+        context = new android.view.ContextThemeWrapper(ime, R.style.AppTheme);
+        root = LayoutInflater.from(context).inflate(R.layout.keyboard_input_view, null);
+        container = root.findViewById(R.id.board_container);
+        container.setBackgroundColor(ThemeConfig.Holder.INSTANCE.getThemeColor("background", 0));
+        root.findViewById(R.id.kb_menu_button).setOnClickListener(v -> {
+            if (getShownBoard() == BoardType.BOARD_INPUT) {
+                showBoard(BoardType.BOARD_MENU, null);
+            } else {
+                closeBoards();
+            }
+        });
+        BoardController input = new BoardController(context);
+        boards.put(BoardType.BOARD_INPUT, new Board(input.view, input));
+        container.addView(input.view);
+        refreshLayout();
+    }
+
+    public View getView() {
+        return root;
+    }
+
+    /** Builds a board: inflates its layout and creates the object that runs it; null when there is none. */
+    private Board createBoard(BoardType type) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        switch (type) {
+            case BOARD_MENU: {
+                ViewGroup menu = (ViewGroup) inflater.inflate(R.layout.board_menu, container, false);
+                int textColor = ThemeConfig.Holder.INSTANCE.getThemeColor("keyText", 0xFFFFFFFF);
+                for (int i = 0; i < menu.getChildCount(); i++) {
+                    TextView entry = (TextView) menu.getChildAt(i);
+                    entry.setTextColor(textColor);
+                    entry.setOnClickListener(v -> showBoard(BoardType.valueOf((String) v.getTag()), null));
+                }
+                return new Board(menu, null);
+            }
+            case BOARD_LAYOUT: {
+                View view = inflater.inflate(R.layout.board_layout_menu, container, false);
+                return new Board(view, new LayoutMenuHolder(context, view));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Shows the board, building it first if it is not open; a board not built here stays closed. */
+    public void showBoard(BoardType type, Object extra) {
+        Board board = boards.remove(type);
+        if (board == null) {
+            board = createBoard(type);
+        }
+        if (board == null) {
+            return;
+        }
+        boards.put(type, board);
+        if (board.view.getParent() == null) {
+            container.addView(board.view);
+        }
+        showLast();
+    }
+
+    /** Closes the board; the board shown before it comes back (in the end, the input board). */
+    public void closeBoard(BoardType type) {
+        Board board = type == BoardType.BOARD_INPUT ? null : boards.remove(type);
+        if (board != null) {
+            container.removeView(board.view);
+            showLast();
+        }
+    }
+
+    /** Closes every board but the input board. */
+    public void closeBoards() {
+        for (BoardType type : new ArrayList<>(boards.keySet())) {
+            closeBoard(type);
+        }
+    }
+
+    public Object getBoardModule(BoardType type) {
+        Board board = boards.get(type);
+        return board == null ? null : board.module;
+    }
+
+    public BoardType getShownBoard() {
+        BoardType shown = null;
+        for (BoardType type : boards.keySet()) {
+            shown = type;
+        }
+        return shown;
+    }
+
+    /** Lays the input board out as the settings say: narrowed to one side in one-hand mode. */
+    public void refreshLayout() {
+        BoardController input = (BoardController) getBoardModule(BoardType.BOARD_INPUT);
+        if (SettingsService.isOneHandMode()) {
+            input.enterOneHand();
+        } else {
+            input.exitOneHand();
+        }
+    }
+
+    private void showLast() {
+        BoardType shown = getShownBoard();
+        for (java.util.Map.Entry<BoardType, Board> entry : boards.entrySet()) {
+            entry.getValue().view.setVisibility(entry.getKey() == shown ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.android.inputmethod.latin;
+
+import android.inputmethodservice.InputMethodService;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import board.BoardManager;
+import controller.BoardController;
+import message.EventMessage;
+
+/** The keyboard: an input method whose input view shows the theme's keyboard and the boards. */
+public class LatinIME extends InputMethodService {
+    /** Message type: commit the message's text into the current input. */
+    public static final int EVENT_COMMIT_TEXT = 17;
+
+    /** The running keyboard. */
+    public static LatinIME j;
+    /** The input board's controller: l() reloads the keyboard. */
+    public BoardController c;
+    public BoardManager boardManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        j = this;
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (j == this) {
+            j = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateInputView() {
+        boardManager = new BoardManager(this);
+        c = (BoardController) boardManager.getBoardModule(board.BoardType.BOARD_INPUT);
+        return boardManager.getView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventMessage message) {
+        InputConnection connection = getCurrentInputConnection();
+        if (message.type == EVENT_COMMIT_TEXT && connection != null) {
+            connection.commitText(String.valueOf(message.obj), 1);
+        }
+    }
+}
