@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import board.BoardType;
+import keyboard.ToastUtils;
+
+import com.android.inputmethod.latin.LatinIME;
 
 import com.bralerix.request.RequestManager;
 
@@ -29,10 +33,10 @@ import java.time.Duration;
 
 /**
  * Starts the app under Robolectric, its host here: not a test (the test command leaves it out).
- * mvn -q test -Dtest=StartApp [-Dstart=<activity class>]
+ * mvn -q test -Dtest=StartApp [-Dstart=<activity class>] [-Dstart=ime -Dboard=<BoardType name>]
  * Starts the backend stand-in and points the app at it, then launches the launcher activity (or
  * the named one by intent), lets the main looper run, prints the texts on screen and writes
- * target/screenshot.png.
+ * target/screenshot.png. "ime" starts the keyboard service instead and shows the named board.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,11 @@ public class StartApp {
         BackendServer server = BackendServer.start();
         RequestManager.setBaseUrl(server.baseUrl());
         String name = System.getProperty("start", "");
+        if (name.equals("ime")) {
+            startKeyboard(System.getProperty("board", ""));
+            server.stop();
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (name.isEmpty()) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -64,6 +73,22 @@ public class StartApp {
         printTexts(decor);
         screenshot(decor, new File("target/screenshot.png"));
         server.stop();
+    }
+
+    /** Creates the keyboard as the system does, builds its input view and shows the board. */
+    static void startKeyboard(String board) throws Exception {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        View view = ime.onCreateInputView();
+        if (!board.isEmpty()) {
+            ToastUtils.showBoard(BoardType.valueOf(board), null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = ime.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, width, view.getMeasuredHeight());
+        System.out.println("== keyboard: " + ime.boardManager.getShownBoard() + " ==");
+        printTexts(view);
+        screenshot(view, new File("target/screenshot.png"));
     }
 
     static void printTexts(View view) {
