@@ -1,6 +1,7 @@
 package board;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.ikeyboard.theme.colorful_3d.galaxy.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import af.ThemeConfig;
 import controller.BoardController;
@@ -42,7 +44,7 @@ public final class BoardManager {
 
     public BoardManager(LatinIME ime) {
         this.ime = ime;
-        context = new android.view.ContextThemeWrapper(ime, R.style.AppTheme);
+        context = new ContextThemeWrapper(ime, R.style.AppTheme);
         root = LayoutInflater.from(context).inflate(R.layout.keyboard_input_view, null);
         container = root.findViewById(R.id.board_container);
         container.setBackgroundColor(ThemeConfig.Holder.INSTANCE.getThemeColor("background", 0));
@@ -143,7 +145,7 @@ public final class BoardManager {
 
     private void showLast() {
         BoardType shown = getShownBoard();
-        for (java.util.Map.Entry<BoardType, Board> entry : boards.entrySet()) {
+        for (Map.Entry<BoardType, Board> entry : boards.entrySet()) {
             entry.getValue().view.setVisibility(entry.getKey() == shown ? View.VISIBLE : View.GONE);
         }
     }

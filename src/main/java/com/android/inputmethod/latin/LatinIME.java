@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import board.BoardManager;
+import board.BoardType;
 import controller.BoardController;
 import message.EventMessage;
 
@@ -42,7 +43,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public View onCreateInputView() {
         boardManager = new BoardManager(this);
-        c = (BoardController) boardManager.getBoardModule(board.BoardType.BOARD_INPUT);
+        c = (BoardController) boardManager.getBoardModule(BoardType.BOARD_INPUT);
         return boardManager.getView();
     }
 
