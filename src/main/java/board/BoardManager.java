@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import af.ThemeConfig;
+import app.zallerio.ZalleRioPanel;
 import controller.BoardController;
 import settings.SettingsService;
 import ui.panel.LayoutMenuHolder;
@@ -80,6 +81,10 @@ public final class BoardManager {
             case BOARD_LAYOUT: {
                 View view = inflater.inflate(R.layout.board_layout_menu, container, false);
                 return new Board(view, new LayoutMenuHolder(context, view));
+            }
+            case BOARD_COOL_FONT: {
+                ZalleRioPanel panel = new ZalleRioPanel();
+                return new Board(panel.createView(context), panel);
             }
             default:
                 return null;
