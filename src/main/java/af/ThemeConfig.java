@@ -85,7 +85,16 @@ public class ThemeConfig extends ThemeObservable {
     }
 
     /** Reads every list and the applied theme again from the phone, then tells the listeners and done. */
-    public void reloadThemes(ConfigCallback done) {
+    public synchronized void reloadThemes(ConfigCallback done) {
+        loadThemes();
+        notifyThemesUpdated();
+        if (done != null) {
+            done.notifyChanged(this);
+        }
+    }
+
+    /** Reads every list and the applied theme again from the phone; tells no one (a background load). */
+    public synchronized void loadThemes() {
         Context context = App.getContext();
         cache.clear();
         localThemes.clear();
@@ -115,10 +124,6 @@ public class ThemeConfig extends ThemeObservable {
             currentTheme = localThemes.get(0);
         }
         theme = currentTheme;
-        notifyThemesUpdated();
-        if (done != null) {
-            done.notifyChanged(this);
-        }
     }
 
     public ThemeItem getCurrentTheme(Context context) {
@@ -130,7 +135,7 @@ public class ThemeConfig extends ThemeObservable {
     }
 
     /** Makes item the keyboard's theme, also after a restart. */
-    public void applyTheme(ThemeItem item) {
+    public synchronized void applyTheme(ThemeItem item) {
         currentTheme = theme = item;
         prefs().edit().putString("current_theme", item.packageName).apply();
     }

@@ -16,6 +16,7 @@ import af.ThemeConfig;
 import controller.BoardController;
 import settings.SettingsService;
 import ui.panel.LayoutMenuHolder;
+import ui.panel.ThemeListHolder;
 
 /**
  * The keyboard's input view: a bar whose button opens the menu, over one board at a time. The
@@ -80,6 +81,10 @@ public final class BoardManager {
             case BOARD_LAYOUT: {
                 View view = inflater.inflate(R.layout.board_layout_menu, container, false);
                 return new Board(view, new LayoutMenuHolder(context, view));
+            }
+            case BOARD_THEME: {
+                View view = inflater.inflate(R.layout.board_theme, container, false);
+                return new Board(view, new ThemeListHolder(context, view, ime));
             }
             default:
                 return null;

@@ -1,0 +1,41 @@
+package androidx.core.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import theme.ThemeStoreActivity;
+
+import ui.panel.ThemeListHolder;
+
+/** The app's own click dispatcher (under a shrunk name); type picks the branch, owner is that branch's object. */
+public final class b implements View.OnClickListener, Runnable {
+    public final int type;
+    public final Object owner;
+
+    public b(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 2: {
+                // The theme board's store card: the theme store, started from the keyboard.
+                ThemeListHolder holder = (ThemeListHolder) this.owner;
+                holder.context.startActivity(new Intent(holder.context, ThemeStoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            default:
+                break;
+        }
+    }
+}
