@@ -19,6 +19,7 @@ import app.zallerio.ZalleRioPanel;
 import controller.BoardController;
 import settings.SettingsService;
 import ui.panel.LayoutMenuHolder;
+import ui.panel.ThemeListHolder;
 
 /**
  * The keyboard's input view: a bar whose button opens the menu, over one board at a time. The
@@ -87,6 +88,10 @@ public final class BoardManager {
             case BOARD_COOL_FONT: {
                 ZalleRioPanel panel = new ZalleRioPanel();
                 return new Board(panel.createView(context), panel);
+            }
+            case BOARD_THEME: {
+                View view = inflater.inflate(R.layout.board_theme, container, false);
+                return new Board(view, new ThemeListHolder(context, view, ime));
             }
             default:
                 return null;
