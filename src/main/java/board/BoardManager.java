@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import af.ThemeConfig;
 import controller.BoardController;
 import settings.SettingsService;
+import ui.panel.ClipboardPanel;
 import ui.panel.LayoutMenuHolder;
 
 /**
@@ -80,6 +81,10 @@ public final class BoardManager {
             case BOARD_LAYOUT: {
                 View view = inflater.inflate(R.layout.board_layout_menu, container, false);
                 return new Board(view, new LayoutMenuHolder(context, view));
+            }
+            case BOARD_CLIPBOARD: {
+                View view = inflater.inflate(R.layout.board_clipboard, container, false);
+                return new Board(view, new ClipboardPanel(context, view));
             }
             default:
                 return null;

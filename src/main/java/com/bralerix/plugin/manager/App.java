@@ -3,6 +3,8 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import clipboard.ClipboardManager2;
+
 /** The app's Application: gives the application context to the code that has none at hand. */
 public class App extends Application {
     private static App instance;
@@ -19,5 +21,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ClipboardManager2.start(this);
     }
 }
