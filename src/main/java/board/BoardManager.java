@@ -18,6 +18,7 @@ import af.ThemeConfig;
 import app.zallerio.ZalleRioPanel;
 import controller.BoardController;
 import settings.SettingsService;
+import ui.panel.ClipboardPanel;
 import ui.panel.LayoutMenuHolder;
 import ui.panel.ThemeListHolder;
 
@@ -92,6 +93,10 @@ public final class BoardManager {
             case BOARD_THEME: {
                 View view = inflater.inflate(R.layout.board_theme, container, false);
                 return new Board(view, new ThemeListHolder(context, view, ime));
+            }
+            case BOARD_CLIPBOARD: {
+                View view = inflater.inflate(R.layout.board_clipboard, container, false);
+                return new Board(view, new ClipboardPanel(context, view));
             }
             default:
                 return null;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import h0.LanguageManager;
 import rg.SettingsState;
+import clipboard.ClipboardManager2;
 
 /** The app's Application: gives the application context to the code that has none at hand. */
 public class App extends Application {
@@ -25,5 +26,6 @@ public class App extends Application {
         // The keyboard's languages and settings, which the settings menu opens.
         LanguageManager.instance.load(this);
         SettingsState.setLoaded(true);
+        ClipboardManager2.start(this);
     }
 }
