@@ -32,7 +32,7 @@ public final class ProgressObserverAdapter implements Observer {
             }
             case 5:
                 // A home tab is loading.
-                ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setLoadingVisible((Boolean) value);
+                ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setLoadingVisible((Boolean) obj);
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ public final class StateObserverAdapter implements Observer {
             }
             case 6:
                 // A home tab's load failed: its error state, with retry.
-                ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setErrorVisible(value == TabType.ERROR);
+                ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setErrorVisible(obj == TabType.ERROR);
                 break;
             default:
                 break;

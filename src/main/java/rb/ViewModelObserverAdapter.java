@@ -62,7 +62,7 @@ public final class ViewModelObserverAdapter implements Observer {
                 // A home tab's rows.
                 ThemeListAdapter adapter = ((ThemeHomeFragment) this.owner).themeAdapter;
                 adapter.items.clear();
-                adapter.items.addAll((List<Object>) value);
+                adapter.items.addAll((List<Object>) obj);
                 adapter.notifyDataSetChanged();
                 break;
             }
