@@ -22,8 +22,6 @@ import qf.WallpaperDetailItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zk.ResourceUtils;
-
 /**
  * Fixed three-page horizontal preview of a single wallpaper. Each page pairs a scene image with
  * the wallpaper image.
@@ -95,7 +93,7 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
             RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-            wallpaperRequest = requestManager.load(ResourceUtils.e(resources));
+            wallpaperRequest = requestManager.load(WallpaperResources.getDefaultResId(resources));
         }
 
         wallpaperRequest.into(holderRoot.binding.wallpaperIV);

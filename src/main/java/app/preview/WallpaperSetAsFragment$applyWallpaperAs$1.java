@@ -1,0 +1,36 @@
+package app.preview;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bralerix.data.model.wallpaper.Wallpaper;
+
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import wallpaper.WallpaperResources;
+
+/**
+ * The coroutine applyWallpaperAs launches for a wallpaper without an image URL: such a wallpaper
+ * is the bundled one, so its bitmap is decoded from the app's resources and set like a loaded one.
+ */
+public final class WallpaperSetAsFragment$applyWallpaperAs$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final WallpaperSetAsFragment fragment;
+    private final Integer option;
+
+    public WallpaperSetAsFragment$applyWallpaperAs$1(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer option, Continuation<? super WallpaperSetAsFragment$applyWallpaperAs$1> continuation) {
+        this.fragment = fragment;
+        this.option = option;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), WallpaperResources.getDefaultResId(fragment.getResources()));
+        Executors.newSingleThreadExecutor().submit(new a7.f(fragment, bitmap, option, 1));
+        return Unit.INSTANCE;
+    }
+}

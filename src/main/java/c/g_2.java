@@ -1,0 +1,34 @@
+package c;
+
+import android.view.View;
+
+import app.preview.WallpaperSetAsFragment;
+import databinding.WallpaperSetAsFragmentBinding;
+
+/** Task posted to a view by several screens once the view is laid out; type picks the work. */
+public final class g_2 implements Runnable {
+    public final Object owner;
+    public final Object view;
+    public final int type;
+
+    public g_2(Object owner, Object view, int type) {
+        this.owner = owner;
+        this.view = view;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        switch (this.type) {
+            case 9: {
+                // A tap outside the "set as" sheet closes it.
+                WallpaperSetAsFragment fragment = (WallpaperSetAsFragment) this.owner;
+                ((WallpaperSetAsFragmentBinding) fragment.binding).touchView.setOnClickListener(
+                        v -> fragment.getParentFragmentManager().beginTransaction().remove(fragment).commit());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

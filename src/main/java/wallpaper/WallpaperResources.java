@@ -1,0 +1,16 @@
+package wallpaper;
+
+import android.content.res.Resources;
+
+import com.ikeyboard.theme.colorful_3d.galaxy.R;
+
+/** The wallpaper bundled with the app, used where no wallpaper is given. */
+public final class WallpaperResources {
+    private WallpaperResources() {
+    }
+
+    /** A bitmap drawable (it is decoded with BitmapFactory). */
+    public static int getDefaultResId(Resources resources) {
+        return R.drawable.wallpaper_default;
+    }
+}
