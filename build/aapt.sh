@@ -1,18 +1,8 @@
 #!/usr/bin/env bash
-# Android resource/AAR step for a plain Maven build (no Gradle, no AGP).
-# Called by exec-maven-plugin in phase generate-sources as:
-#   bash build/aapt.sh <basedir> <build-dir> <app-package>
-# Inputs written earlier (phase initialize) by maven-dependency-plugin:build-classpath:
-#   <build-dir>/aar-main.classpath  ':'-separated .aar files of compile+runtime scope
-#   <build-dir>/aar-test.classpath  ':'-separated .aar files of all scopes (test included)
-# Does:
-#   1. unzips every AAR to <build-dir>/aar/<name>/
-#   2. unzips classes.jar (+ libs/*.jar) of main AARs into <build-dir>/classes
-#      (=> on the compile class path of kotlinc/javac and on the test class path),
-#      and of test-only AARs (e.g. androidx.test:monitor) into <build-dir>/test-classes
-#   3. runs aapt (aapt1) over src/main/res + every AAR's res/ as auto-added overlays,
-#      writing R.java for the app package and every library package, and resources.ap_
-#   4. writes com/android/tools/test_config.properties for Robolectric
+# Android resources for a plain Maven build: bash build/aapt.sh <basedir> <build-dir> <app-package>.
+# Unzips the AARs listed in <build-dir>/aar-{main,test}.classpath (their classes into classes/ or test-classes/),
+# runs aapt1 over src/main/res and the AARs' res/ (R.java for the app and library packages, resources.ap_),
+# and writes test_config.properties for Robolectric.
 set -euo pipefail
 BASE=$(cd "$1" && pwd); T="$2"; mkdir -p "$T"; T=$(cd "$T" && pwd); APP_PKG="$3"
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -39,18 +29,7 @@ for aar in "${ALL[@]}"; do
     [ -f "$j" ] && unzip -q -o "$j" -d "$dest"
   done
   if is_main "$aar"; then
-    # Source-level normalisations of AAR res/ that aapt1 needs (aapt2 accepts these forms as-is).
-    # Chosen by $AAPT_FIXES (comma list), default "id":
-    #  id         <id name="x"/> -> <item type="id" name="x"/>   (lifecycle>=2.3, savedstate>=1.1:
-    #             aapt1 says "Found tag id where item is expected")
-    #  attrformat <attr format=".." name="android:x"/> in declare-styleable -> <attr name="android:x"/>
-    #             (constraintlayout 2.x: 'Attribute "android:translationX" has already been defined')
-    #  fwdid      @id/x -> @+id/x in layouts (material>=1.3 forward references:
-    #             "No resource found that matches the given name (at 'checkedButton' with value '@id/...')")
-    #  dropv30    delete res/*-v30+ folders (they reference API 30+ framework resources, e.g. material>=1.6:
-    #             "No resource found ... '@android:color/system_neutral1_1000'") - changes behaviour on API 31+
-    #  fraction   <dimen name="x">30%</dimen> -> <item name="x" type="dimen" format="fraction">30%</item>
-    #             (material>=1.6: "Fraction types not allowed (at 'm3_fab_corner_size' with value '30%')")
+    # Rewrites of library res/ forms that aapt1 rejects, chosen by $AAPT_FIXES (see pom.xml).
     if [ -d "$d/res" ]; then
       case ",$FIXES," in *,id,*)
         { grep -rlZ '<id ' "$d/res" --include='*.xml' || true; } | xargs -0 -r sed -i -E 's#<id( [^>]*)/>#<item type="id"\1/>#g';; esac

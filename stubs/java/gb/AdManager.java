@@ -15,7 +15,6 @@ public final class AdManager {
     private AdManager() {
     }
 
-    /** The ad loaded for the placement, or null: none is ever loaded. */
     public static AdInstance getAd(String placement) {
         return null;
     }
@@ -31,7 +30,6 @@ public final class AdManager {
         loadAd(activity, placement, extra);
     }
 
-    /** Shows the placement's ad inside the container; with no ad the container stays as it is. */
     public static void showAd(ViewGroup container, String placement, Object extra, Activity activity) {
     }
 

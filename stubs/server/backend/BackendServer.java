@@ -35,7 +35,6 @@ import java.util.zip.ZipOutputStream;
 public final class BackendServer {
     private static final Path DATA = Paths.get("stubs", "data");
     private static final int FONT_PAGE_SIZE = 20;
-    /** The category served to a theme-list request whose category is empty. */
     public volatile String defaultCategory = "featured";
     private final HttpServer http;
 
@@ -97,7 +96,6 @@ public final class BackendServer {
                 String category = query.getOrDefault("category", "");
                 JsonArray themes = themes(category.isEmpty() ? defaultCategory : category);
                 JsonObject list = new JsonObject();
-                // An empty category gives no list at all.
                 if (themes.size() > 0) list.add("themeList", themes);
                 return list;
             }
@@ -144,7 +142,6 @@ public final class BackendServer {
         }
     }
 
-    /** The themes of a category (404 when the home tabs name no such category), or all for null. */
     private static JsonArray themes(String category) throws IOException {
         JsonObject data = load("themes.json");
         boolean known = category == null;
@@ -168,7 +165,6 @@ public final class BackendServer {
         return JsonParser.parseString(Files.readString(DATA.resolve(name))).getAsJsonObject();
     }
 
-    /** Turns every path ("/...") in the answer into a URL on this server. */
     private JsonElement localize(JsonElement element) {
         if (element.isJsonPrimitive() && element.getAsString().startsWith("/")) {
             return new JsonPrimitive(baseUrl() + element.getAsString().substring(1));

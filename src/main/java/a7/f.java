@@ -30,7 +30,6 @@ public final class f implements Runnable {
     public void run() {
         switch (this.type) {
             case 1: {
-                // Sets the bitmap as the phone's wallpaper: option 1 home screen, 2 lock screen, null both.
                 WallpaperSetAsFragment fragment = (WallpaperSetAsFragment) this.owner;
                 Integer which = (Integer) this.option;
                 WallpaperManager manager = WallpaperManager.getInstance(fragment.requireContext().getApplicationContext());

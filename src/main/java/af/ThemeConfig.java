@@ -48,17 +48,12 @@ public class ThemeConfig extends ThemeObservable {
         public static final ThemeConfig instance = INSTANCE;
     }
 
-    /** The applied theme; theme is the same. */
     public ThemeItem currentTheme;
     public ThemeItem theme;
-    /** Told when themes were added or removed elsewhere (a pack download): reloads the lists. */
     public ConfigCallback callback = arg -> reloadThemes(null);
-    /** Themes found by package, until the themes change. */
     public final HashMap<String, ThemeItem> cache = new HashMap<>();
     public final ArrayList<ThemeItem> customThemes = new ArrayList<>();
-    /** This app's own theme and the theme apps installed. */
     public final ArrayList<ThemeItem> localThemes = new ArrayList<>();
-    /** The packs downloaded from the server. */
     public final ArrayList<ThemeItem> remoteThemes = new ArrayList<>();
     private final ArrayList<OnlineTheme> onlineThemes = new ArrayList<>();
     private final ArrayList<CustomTheme> unsaved = new ArrayList<>();
@@ -84,7 +79,6 @@ public class ThemeConfig extends ThemeObservable {
         return App.getContext().getSharedPreferences("theme_config", Context.MODE_PRIVATE);
     }
 
-    /** Reads every list and the applied theme again from the phone, then tells the listeners and done. */
     public synchronized void reloadThemes(ConfigCallback done) {
         loadThemes();
         notifyThemesUpdated();
@@ -93,7 +87,6 @@ public class ThemeConfig extends ThemeObservable {
         }
     }
 
-    /** Reads every list and the applied theme again from the phone; tells no one (a background load). */
     public synchronized void loadThemes() {
         Context context = App.getContext();
         cache.clear();
@@ -134,7 +127,6 @@ public class ThemeConfig extends ThemeObservable {
         return packageName.equals(currentTheme.packageName);
     }
 
-    /** Makes item the keyboard's theme, also after a restart. */
     public synchronized void applyTheme(ThemeItem item) {
         currentTheme = theme = item;
         prefs().edit().putString("current_theme", item.packageName).apply();
@@ -144,7 +136,6 @@ public class ThemeConfig extends ThemeObservable {
         applyTheme(item);
     }
 
-    /** A colour of the applied theme. */
     public int getThemeColor(String key, int defaultColor) {
         return currentTheme.getColor(key, defaultColor);
     }
@@ -153,7 +144,6 @@ public class ThemeConfig extends ThemeObservable {
         return getThemeColor(key, defaultColor);
     }
 
-    /** Adds a DIY theme to the custom themes; flush() writes it into the app's files. */
     public CustomTheme save(CustomTheme custom) {
         customThemes.remove(findCustomTheme(custom.packageName));
         customThemes.add(custom);
@@ -176,7 +166,6 @@ public class ThemeConfig extends ThemeObservable {
         return findTheme(packageName) != null;
     }
 
-    /** The theme with this package on the phone (apk, pack, DIY or asset theme), or null. */
     public ThemeItem findTheme(String packageName) {
         ThemeItem found = cache.get(packageName);
         if (found == null) {
@@ -197,7 +186,6 @@ public class ThemeConfig extends ThemeObservable {
         return found;
     }
 
-    /** The installed theme app with this package (this app's own theme for its package), or null. */
     public AppTheme findApkTheme(String packageName) {
         Context context = App.getContext();
         if (context.getPackageName().equals(packageName)) {
@@ -209,7 +197,6 @@ public class ThemeConfig extends ThemeObservable {
                 return new ApkTheme(themeContext);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            // not installed
         }
         return null;
     }
@@ -218,7 +205,6 @@ public class ThemeConfig extends ThemeObservable {
         return findApkTheme(packageName);
     }
 
-    /** The pack with this package downloaded into the app's files, or null. */
     public PackTheme findDownloadedTheme(String packageName) {
         return ExternalTheme.load(new PackTheme(themeDir(PACKS, packageName)));
     }
@@ -236,7 +222,6 @@ public class ThemeConfig extends ThemeObservable {
         return null;
     }
 
-    /** A pack shipped in the app's assets (themes/&lt;package&gt;.zip), unpacked into the cache; or null. */
     public ExternalTheme findAssetTheme(String packageName) {
         Context context = App.getContext();
         File dir = new File(new File(context.getCacheDir(), "asset_themes"), packageName);

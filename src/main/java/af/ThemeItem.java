@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 /** A keyboard theme: its name, package, colours and pictures. */
 public class ThemeItem {
-    /** The colour names every theme may give. */
     public static final String[] COLOR_KEYS = {"colorSuggested", "keyBackground", "keyText", "background"};
 
     public String id;
@@ -21,7 +20,6 @@ public class ThemeItem {
         return color == null ? defaultColor : color;
     }
 
-    /** The picture named key; a theme without pictures shows its background colour. */
     public Drawable getPreviewDrawable(String key) {
         return new ColorDrawable(getColor("background", Color.BLACK));
     }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
  * run once the view exists. onVisibilityChanged follows resume/pause and hide/show.
  */
 public abstract class BaseFragment extends Fragment {
-    /** Set from createBinding, null outside the view's lifetime. */
     public ViewBinding binding;
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);

@@ -19,12 +19,10 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
         return binding;
     }
 
-    /** Builds the binding; Java subclasses override this one. */
     public B inflateBinding() {
         return createBinding();
     }
 
-    /** The same hook under the name the Kotlin subclasses override. */
     public B createBinding() {
         throw new IllegalStateException(getClass().getName() + " overrides neither inflateBinding nor createBinding");
     }
@@ -43,7 +41,6 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
         observeMenuItems();
     }
 
-    /** Runs before the content view is set (window set-up). */
     public void onPrepare() {
     }
 
@@ -65,7 +62,6 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
     public void observeMenuItems() {
     }
 
-    /** The page's name; pageName and getLogTag give the same unless overridden. */
     public String getPageName() {
         return getClass().getSimpleName();
     }

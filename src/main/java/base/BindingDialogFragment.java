@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
  * views in their first state and setupViews wires them.
  */
 public abstract class BindingDialogFragment extends BaseDialogFragment {
-    /** Set from createBinding, null outside the view's lifetime. */
     public ViewBinding binding;
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);

@@ -16,9 +16,7 @@ import ef.ExternalTheme;
 
 /** A DIY theme, kept in the app's files (custom_themes/<package>/theme.json) once saved. */
 public class CustomTheme extends ExternalTheme {
-    /** The key sound the theme installs when it is saved: a sound's name, empty for none. */
     public String sound = "default";
-    /** What a key press shows, when the creator chose an effect. */
     public ButtonEffect buttonEffect;
     public boolean isSaved;
 
@@ -31,7 +29,6 @@ public class CustomTheme extends ExternalTheme {
         super(dir);
     }
 
-    /** A new DIY theme named name, starting from the colours of base. */
     public CustomTheme(String name, ThemeItem base) {
         this(ThemeConfig.themeDir(ThemeConfig.CUSTOM_THEMES, "custom." + System.currentTimeMillis()));
         this.name = name;
@@ -39,7 +36,6 @@ public class CustomTheme extends ExternalTheme {
         colors.putAll(base.colors);
     }
 
-    /** Writes theme.json into the theme's folder. */
     public void write() throws IOException {
         HashMap<String, Object> colorsJson = new HashMap<>();
         for (Map.Entry<String, Integer> color : colors.entrySet()) {

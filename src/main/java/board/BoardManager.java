@@ -27,7 +27,6 @@ import ui.panel.ThemeListHolder;
  * input board is always open; another board is shown over it until it is closed.
  */
 public final class BoardManager {
-    /** An open board: its view and the object that runs it (its module). */
     private static final class Board {
         final View view;
         final Object module;
@@ -42,7 +41,6 @@ public final class BoardManager {
     private final Context context;
     private final View root;
     private final ViewGroup container;
-    /** Open boards in the order they were shown; the last one is on screen. */
     private final LinkedHashMap<BoardType, Board> boards = new LinkedHashMap<>();
 
     public BoardManager(LatinIME ime) {
@@ -68,7 +66,6 @@ public final class BoardManager {
         return root;
     }
 
-    /** Builds a board: inflates its layout and creates the object that runs it; null when there is none. */
     private Board createBoard(BoardType type) {
         LayoutInflater inflater = LayoutInflater.from(context);
         switch (type) {
@@ -103,7 +100,6 @@ public final class BoardManager {
         }
     }
 
-    /** Shows the board, building it first if it is not open; a board not built here stays closed. */
     public void showBoard(BoardType type, Object extra) {
         Board board = boards.remove(type);
         if (board == null) {
@@ -119,7 +115,6 @@ public final class BoardManager {
         showLast();
     }
 
-    /** Closes the board; the board shown before it comes back (in the end, the input board). */
     public void closeBoard(BoardType type) {
         Board board = type == BoardType.BOARD_INPUT ? null : boards.remove(type);
         if (board != null) {
@@ -128,7 +123,6 @@ public final class BoardManager {
         }
     }
 
-    /** Closes every board but the input board. */
     public void closeBoards() {
         for (BoardType type : new ArrayList<>(boards.keySet())) {
             closeBoard(type);
@@ -148,7 +142,6 @@ public final class BoardManager {
         return shown;
     }
 
-    /** Lays the input board out as the settings say: narrowed to one side in one-hand mode. */
     public void refreshLayout() {
         BoardController input = (BoardController) getBoardModule(BoardType.BOARD_INPUT);
         if (SettingsService.isOneHandMode()) {

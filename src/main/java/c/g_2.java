@@ -21,7 +21,6 @@ public final class g_2 implements Runnable {
     public void run() {
         switch (this.type) {
             case 9: {
-                // A tap outside the "set as" sheet closes it.
                 WallpaperSetAsFragment fragment = (WallpaperSetAsFragment) this.owner;
                 ((WallpaperSetAsFragmentBinding) fragment.binding).touchView.setOnClickListener(
                         v -> fragment.getParentFragmentManager().beginTransaction().remove(fragment).commit());

@@ -34,7 +34,6 @@ public final class ClipboardManager2 implements ClipboardManager.OnPrimaryClipCh
         clipboard.addPrimaryClipChangedListener(this);
     }
 
-    /** Reads the stored history and records the clipboard from now on; the app calls it when it starts. */
     public static void start(Context context) {
         instance = new ClipboardManager2(context.getApplicationContext());
     }
@@ -47,7 +46,6 @@ public final class ClipboardManager2 implements ClipboardManager.OnPrimaryClipCh
         return Collections.unmodifiableList(items);
     }
 
-    /** Stores the entry's changes (pin, time). */
     public void update(ClipBoardItem item) {
         if (!items.contains(item)) {
             items.add(item);
@@ -60,7 +58,6 @@ public final class ClipboardManager2 implements ClipboardManager.OnPrimaryClipCh
         save();
     }
 
-    /** A copied text becomes the newest entry; a text already kept is moved there, keeping its pin. */
     @Override
     public void onPrimaryClipChanged() {
         ClipData clip = clipboard.getPrimaryClip();

@@ -27,13 +27,11 @@ public final class CoolFontManager {
         return App.getContext().getSharedPreferences("cool_fonts", Context.MODE_PRIVATE);
     }
 
-    /** The fonts the user has, in the order they were chosen; never null. */
     public List<ZalleRioResouce> getLocalCoolFonts() {
         ZalleRioResouce[] fonts = GSON.fromJson(prefs().getString("fonts", "[]"), ZalleRioResouce[].class);
         return new ArrayList<>(Arrays.asList(fonts));
     }
 
-    /** The user's font with this name ("" for the current font), or null. */
     public ZalleRioResouce findZalleRio(String name) {
         if (name.isEmpty()) {
             name = prefs().getString("current", "");
@@ -41,7 +39,6 @@ public final class CoolFontManager {
         return findIn(getLocalCoolFonts(), name);
     }
 
-    /** Makes the font current and keeps it among the user's fonts. */
     public void selectZalleRio(ZalleRioResouce font) {
         List<ZalleRioResouce> fonts = getLocalCoolFonts();
         if (findIn(fonts, font.mName) == null) {

@@ -18,7 +18,6 @@ public final class BoardController {
         l();
     }
 
-    /** Reloads the keyboard: a new keyboard view, laid out as before. */
     public void l() {
         view.removeAllViews();
         keyboardView = new KeyboardView(view.getContext(), null);
@@ -34,7 +33,6 @@ public final class BoardController {
         setOneHand(false);
     }
 
-    /** One-hand: the keyboard takes three quarters of the screen's width, on the right. */
     private void setOneHand(boolean on) {
         oneHand = on;
         int width = on ? view.getResources().getDisplayMetrics().widthPixels * 3 / 4 : ViewGroup.LayoutParams.MATCH_PARENT;

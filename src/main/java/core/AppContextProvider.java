@@ -20,7 +20,6 @@ public final class AppContextProvider {
         return context;
     }
 
-    /** Reads the application context again from the app. */
     public void refresh() {
         context = App.getContext();
     }

@@ -18,7 +18,6 @@ public final class ActivityDiyThemeSaveBinding implements ViewBinding {
     public final AppCompatTextView tvAdUnlock;
     public final AppCompatTextView tvDiyThemeSaveApply;
     public final View themePreviewLayout;
-    /** The included keyboard preview (layout diy_keyboard_preview). */
     public final ViewBinding themePreview;
     public final View fabKeyboardPreviewSwitch;
     public final FrameLayout adContainer;

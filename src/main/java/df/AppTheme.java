@@ -15,7 +15,6 @@ import af.ThemeItem;
 public class AppTheme extends ThemeItem {
     private final Context context;
 
-    /** context: the theme app's own context; its resources must hold theme_name. */
     public AppTheme(Context context) {
         this.context = context;
         packageName = id = context.getPackageName();

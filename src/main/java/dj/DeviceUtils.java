@@ -7,7 +7,6 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
-    /** The height of the system's navigation bar in pixels, 0 when the system names none. */
     public static int getNavigationBarHeight(Context context) {
         Resources res = context.getResources();
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");

@@ -11,7 +11,6 @@ public final class KeyboardUtils {
     private KeyboardUtils() {
     }
 
-    /** Focuses the field and opens the soft keyboard on it; false when the keyboard could not be shown. */
     public static boolean showSoftInput(Activity activity, EditText editText) {
         editText.requestFocus();
         return inputMethodManager(activity).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);

@@ -30,7 +30,6 @@ public class ExternalTheme extends ThemeItem {
         this.dir = dir;
     }
 
-    /** Fills theme from the theme.json of its folder; null when there is none or it can't be read. */
     public static <T extends ExternalTheme> T load(T theme) {
         try (InputStream in = new FileInputStream(new File(theme.dir, "theme.json"))) {
             ByteArrayOutputStream text = new ByteArrayOutputStream();
@@ -49,7 +48,6 @@ public class ExternalTheme extends ThemeItem {
         }
     }
 
-    /** Unpacks a pack's zip into dir (its files go flat into dir). */
     public static void unpack(InputStream zipStream, File dir) throws IOException {
         dir.mkdirs();
         try (ZipInputStream zip = new ZipInputStream(zipStream)) {

@@ -22,7 +22,6 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 8:
-                // The try-out's Activate button: keyboard setup, whose result comes back to the screen.
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) this.owner;
                 ViewUtils.launchSafely(activity.resultLauncher, SetupKeyboardActivity.companion.createIntent(activity,
                         KeyboardPreferences.createSetupBundle(activity.source, activity.getKey(), activity.getThemeName())));

@@ -23,13 +23,11 @@ public final class ClickAction implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 7: {
-                // The home's DIY button: a new theme made from the current one.
                 KeyboardHomeFragment fragment = (KeyboardHomeFragment) this.owner;
                 fragment.startActivity(new Intent(fragment.requireContext(), DiyThemeSaveActivity.class));
                 break;
             }
             case 9:
-                // A tap on a theme list's keyboard preview.
                 ((Function1<Boolean, ?>) this.owner).invoke(Boolean.FALSE);
                 break;
             default:

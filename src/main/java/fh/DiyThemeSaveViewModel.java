@@ -20,21 +20,16 @@ import diytheme.ThemeSaveState;
 public final class DiyThemeSaveViewModel extends ViewModel {
     public static final String EXTRA_THEME = "theme";
 
-    /** Null when the intent names a DIY theme that is not on the phone (errors is then true). */
     public CustomTheme theme;
     public CustomTheme savedTheme;
     public final MutableLiveData<Boolean> errors = new MutableLiveData<>();
-    /** PURCHASE until the rewarded ad's reward saves the theme, then APPLY. */
     public final MutableLiveData<ThemeSaveState> purchaseState = new MutableLiveData<>(ThemeSaveState.PURCHASE);
-    /** False once theme is known. */
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(true);
-    /** Observed by the page; nothing on this page posts to them. */
     public final MutableLiveData<Object> progressState = new MutableLiveData<>(), messageState = new MutableLiveData<>(),
             resultState = new MutableLiveData<>(), actionState = new MutableLiveData<>(), adStatus = new MutableLiveData<>(),
             dialogState = new MutableLiveData<>(), clickState = new MutableLiveData<>(), dialogEvent = new MutableLiveData<>(),
             clickEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> closeState = new MutableLiveData<>(false);
-    /** True once the saved theme was applied. */
     public final MutableLiveData<Boolean> applying = new MutableLiveData<>(false);
 
     public DiyThemeSaveViewModel(Intent intent) {

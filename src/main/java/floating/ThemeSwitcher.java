@@ -26,7 +26,6 @@ public final class ThemeSwitcher {
         return prefs().getBoolean(FLOATING, false);
     }
 
-    /** Switching puts the running keyboard back on its input board, laid out as the settings say. */
     public void setFloating(boolean on) {
         prefs().edit().putBoolean(FLOATING, on).apply();
         LatinIME ime = LatinIME.j;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
  * showAdAndOptions run once the view exists.
  */
 public abstract class BindingFragment extends Fragment {
-    /** Set from inflateBinding, null outside the view's lifetime. */
     public ViewBinding binding;
 
     public abstract ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container);

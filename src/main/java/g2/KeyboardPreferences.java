@@ -11,13 +11,11 @@ public final class KeyboardPreferences {
     private static final String PREFERENCES = "keyboard_preferences";
     private static final String KEY_TRYOUT_COUNT = "tryout_count";
 
-    // Process-wide: true while the try-out screen is visible; the keyboard service reads it.
     private static volatile boolean tryoutShowing;
 
     private KeyboardPreferences() {
     }
 
-    /** The "extra_bundle" of the setup screen: where setup was asked for, and for which theme. */
     public static Bundle createSetupBundle(String source, String key, String name) {
         Bundle bundle = new Bundle(3);
         bundle.putString("source", source);
@@ -34,7 +32,6 @@ public final class KeyboardPreferences {
         return createSetupBundle();
     }
 
-    /** Each time the try-out screen is shown, the try-out count goes up by one. */
     public static void setTryoutShowing(boolean showing) {
         tryoutShowing = showing;
         if (showing) {

@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
  * chosen as the current input method.
  */
 public final class KeyboardSetupChecker {
-    /** This app's keyboard service. */
     public static final String KEYBOARD_SERVICE = "com.android.inputmethod.latin.LatinIME";
 
     private KeyboardSetupChecker() {
@@ -29,7 +28,6 @@ public final class KeyboardSetupChecker {
         return isEnabled(context) && isCurrent(context);
     }
 
-    /** Whether the phone lists this app's keyboard among its enabled input methods. */
     public static boolean isEnabled(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         ComponentName keyboard = keyboardComponent(context);
@@ -41,7 +39,6 @@ public final class KeyboardSetupChecker {
         return false;
     }
 
-    /** Whether this app's keyboard is the phone's current input method. */
     public static boolean isCurrent(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         return id != null && keyboardComponent(context).equals(ComponentName.unflattenFromString(id));

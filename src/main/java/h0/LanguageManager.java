@@ -17,17 +17,14 @@ public final class LanguageManager {
     private static final String PREFS = "keyboard_languages";
     private static final String ENABLED = "enabled";
 
-    /** The keyboard's languages; null until loaded. */
     public List<String> languages;
     private SharedPreferences prefs;
 
-    /** Loads the language list; the app does so as it starts. */
     public void load(Context context) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         languages = Collections.unmodifiableList(Arrays.asList(context.getResources().getStringArray(R.array.keyboard_languages)));
     }
 
-    /** The languages that are on; the first language until the user chooses. */
     public Set<String> getEnabled() {
         return new HashSet<>(prefs.getStringSet(ENABLED, Collections.singleton(languages.get(0))));
     }

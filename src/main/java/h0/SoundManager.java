@@ -16,7 +16,6 @@ public final class SoundManager {
         return INSTANCE;
     }
 
-    /** Installs sound as the key sound; null leaves the keyboard without one. */
     public void setSound(SoundConfigFactory.SoundConfig sound) {
         SharedPreferences.Editor editor = App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear();
         if (sound != null) {

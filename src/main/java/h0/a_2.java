@@ -16,7 +16,6 @@ public final class a_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 9:
-                // A pause after tapping the version row starts the tap count again.
                 ((AboutActivity) this.owner).clickCount = 0;
                 break;
             default:

@@ -21,7 +21,6 @@ public final class ThemeHomeViewModel extends ViewModel {
     public final MutableLiveData<List<Item>> items = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public final MutableLiveData<TabType> status = new MutableLiveData<>();
-    /** True when the last load failed because the backend could not be reached. */
     public final MutableLiveData<Boolean> noNetwork = new MutableLiveData<>();
     public String requestApiKey = "";
 

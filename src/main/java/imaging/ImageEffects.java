@@ -14,10 +14,6 @@ public final class ImageEffects {
     private ImageEffects() {
     }
 
-    /**
-     * Shows the current keyboard theme's preview, blurred, in target: drawn into a tiny bitmap that
-     * the view stretches back up with filtering.
-     */
     public static void applyBlur(FragmentActivity activity, AppCompatImageView target) {
         Drawable preview = ThemeConfig.Holder.INSTANCE.getCurrentTheme(activity).getPreviewDrawable("keyboard_preview");
         Bitmap small = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);

@@ -34,7 +34,6 @@ public final class ToastUtils {
         return getBoardManager().getBoardModule(type);
     }
 
-    /** The split keyboard needs the width of a screen held sideways. */
     public static boolean isSplitSupported() {
         return App.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }

@@ -5,7 +5,6 @@ public final class SoundConfigFactory {
     private SoundConfigFactory() {
     }
 
-    /** A key sound and the volume it plays at (0 to 100). */
     public static final class SoundConfig {
         public final String name;
         public int volume;
@@ -19,7 +18,6 @@ public final class SoundConfigFactory {
         }
     }
 
-    /** The key sound named sound, or null for a silent theme (an empty name). */
     public static SoundConfig create(String sound) {
         return sound.isEmpty() ? null : new SoundConfig(sound);
     }

@@ -23,7 +23,6 @@ public final class c_2 implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 5:
-                // The settings menu's rows go to its adapter.
                 ((AppSettingsActivity) this.owner).adapter.setItems((List<SettingItem>) obj);
                 break;
             default:

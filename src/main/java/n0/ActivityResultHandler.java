@@ -21,8 +21,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult result) {
         switch (this.type) {
             case 1:
-                // Back from keyboard setup on the try-out screen: once the keyboard is set up, the theme
-                // is applied (which opens the keyboard), or with no theme the keyboard is opened.
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) this.owner;
                 if (KeyboardSetupChecker.isSetupComplete(activity)) {
                     if (activity.packageName.length() == 0) {

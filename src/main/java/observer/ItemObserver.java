@@ -22,7 +22,6 @@ public final class ItemObserver implements Observer<Object> {
     public void onChanged(Object value) {
         switch (this.type) {
             case 4:
-                // The home's tabs could not be loaded for want of a network.
                 if ((Boolean) value) {
                     Toast.makeText(((KeyboardHomeFragment) this.owner).requireContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
                 }

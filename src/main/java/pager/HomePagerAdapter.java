@@ -17,7 +17,6 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     private final HomePageFactory pageFactory;
     private List<HomeTab> tabs = Collections.emptyList();
 
-    /** host is the home fragment, with its view created. */
     public HomePagerAdapter(Fragment host, HomePageFactory pageFactory) {
         super(host);
         this.pageFactory = pageFactory;

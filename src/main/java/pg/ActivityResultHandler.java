@@ -20,7 +20,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult result) {
         switch (this.type) {
             case 1:
-                // Back from keyboard setup on the DIY save page: once set up, the apply goes ahead.
                 DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
                 if (!KeyboardSetupChecker.needsSetup(activity)) {
                     activity.onClick(activity.getBinding().tvDiyThemeSaveApply);

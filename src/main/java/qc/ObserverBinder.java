@@ -24,8 +24,6 @@ public final class ObserverBinder implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 4: {
-                // The download started: the actions give way to the progress, and the progress dialog
-                // opens on this activity's fragment manager, where the activity listens for its result.
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.owner;
                 if (!Boolean.TRUE.equals(obj)) {
                     break;

@@ -23,9 +23,6 @@ public final class ValueObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 5: {
-                // The actions follow the download state: the try-out action once the theme is on the
-                // phone, the download button while it is not, the progress while it downloads. The
-                // end of a download goes on to the progress dialog.
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.owner;
                 DownloadState state = (DownloadState) obj;
                 if (state == null || activity.isSetupMode()) {

@@ -19,8 +19,6 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 7: {
-                // Download progress: the screen's bar and the dialog's. Values outside 0..100 (a
-                // broadcast without progress gives -1) are dropped.
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.owner;
                 Integer progress = (Integer) obj;
                 if (progress == null || progress < 0 || progress > 100) {

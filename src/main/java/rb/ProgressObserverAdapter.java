@@ -20,7 +20,6 @@ public final class ProgressObserverAdapter implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 8:
-                // TryoutKeyboardActivity: its page holds no progress view, so there is nothing to update.
                 break;
             case 7: {
                 DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) this.owner;
@@ -31,7 +30,6 @@ public final class ProgressObserverAdapter implements Observer {
                 break;
             }
             case 5:
-                // A home tab is loading.
                 ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setLoadingVisible((Boolean) obj);
                 break;
             default:

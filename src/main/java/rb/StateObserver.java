@@ -18,7 +18,6 @@ public final class StateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 9:
-                // The tip of a failed download.
                 if (Boolean.TRUE.equals(obj)) {
                     ((ThemeDetailActivity) this.owner).showToast(R.string.theme_download_failed);
                 }

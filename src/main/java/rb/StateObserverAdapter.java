@@ -29,7 +29,6 @@ public final class StateObserverAdapter implements Observer {
                 break;
             }
             case 6:
-                // A home tab's load failed: its error state, with retry.
                 ((ThemeHomeBinding) ((ThemeHomeFragment) this.owner).binding).statusPage.setErrorVisible(obj == TabType.ERROR);
                 break;
             default:

@@ -27,14 +27,11 @@ public final class ViewModelObserverAdapter implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 10:
-                // The try-out's theme was applied: open the keyboard (or the in-app preview) to type with it.
                 if (Boolean.TRUE.equals(obj)) {
                     ((TryoutKeyboardActivity) this.owner).showPreviewIfNeeded();
                 }
                 break;
             case 8: {
-                // The end of the download: installed shows the tick and the apply action, failed
-                // closes the dialog (the screen tells why).
                 DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) this.owner;
                 if (Boolean.TRUE.equals(obj)) {
                     FragmentDownloadProgressBinding binding = (FragmentDownloadProgressBinding) dialog.binding;
@@ -49,17 +46,14 @@ public final class ViewModelObserverAdapter implements Observer {
                 break;
             }
             case 9:
-                // No theme to show: a blank key or a failed load.
                 if (Boolean.TRUE.equals(obj)) {
                     ((ThemeDetailActivity) this.owner).showToast(R.string.theme_detail_load_failed);
                 }
                 break;
             case 2:
-                // adStatus of the DIY save page: the unlock views follow the rewarded ad.
                 ((DiyThemeSaveActivity) this.owner).updateAdVisibility();
                 return;
             case 5: {
-                // A home tab's rows.
                 ThemeListAdapter adapter = ((ThemeHomeFragment) this.owner).themeAdapter;
                 adapter.items.clear();
                 adapter.items.addAll((List<Object>) obj);

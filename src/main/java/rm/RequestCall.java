@@ -51,7 +51,6 @@ public final class RequestCall<T> {
         EXECUTOR.execute(() -> run(callback));
     }
 
-    /** No callback is delivered after this; a running transfer is broken off. */
     public void cancel() {
         canceled = true;
         HttpURLConnection running = connection;

@@ -20,7 +20,6 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.type) {
             case 1: {
                 Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-                // Started from the keyboard, a service: the chooser needs a task of its own.
                 v.getContext().startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }

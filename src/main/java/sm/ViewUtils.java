@@ -12,7 +12,6 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    /** Launches the intent; an intent that no activity handles does nothing. */
     public static void launchSafely(ActivityResultLauncher<Intent> launcher, Intent intent) {
         try {
             launcher.launch(intent);
@@ -21,7 +20,6 @@ public final class ViewUtils {
         }
     }
 
-    /** A new, empty set of event parameters. */
     public static EventLogger.Extra createEventExtra(Context context) {
         return new EventLogger.Extra();
     }

@@ -17,7 +17,6 @@ import java.util.List;
  * child-attach listener.
  */
 public class ItemTouchHelper extends RecyclerView.ItemDecoration implements RecyclerView.OnChildAttachStateChangeListener {
-    /** A row that can be swiped: its swipe view slides, its content view is the part it shows. */
     public interface SwipeViewHolder {
         View getSwipeView();
 
@@ -26,7 +25,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         float getSwipeEscapeWidth();
     }
 
-    /** A row sliding to where the swipe leaves it: open or shut. */
     public static final class RecoverAnimation {
         public final RecyclerView.ViewHolder viewHolder;
 
@@ -42,10 +40,8 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
     public float swipeEscapeVelocity;
     public float maxSwipeVelocity;
     public int touchSlop;
-    /** 2: swiped rows stay open over their buttons (the keyboard's only mode). */
     public int touchMode;
 
-    /** The row under the finger, and the row left open. */
     private RecyclerView.ViewHolder selected;
     private RecyclerView.ViewHolder open;
     private float downX;
@@ -112,7 +108,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         this.callback = callback;
     }
 
-    /** Shuts the open row, if any. */
     public void close() {
         if (open != null) {
             recover(open, 0f);
@@ -131,7 +126,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
     public void onChildViewAttachedToWindow(View view) {
     }
 
-    /** A row leaving the list is shut, so that it comes back shut. */
     @Override
     public void onChildViewDetachedFromWindow(View view) {
         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);

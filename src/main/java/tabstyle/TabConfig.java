@@ -6,13 +6,11 @@ import kotlin.Pair;
 
 /** The home tab strip's style; each pair is (unselected, selected). */
 public final class TabConfig {
-    /** The tabs' text scale. */
     public static final Pair<Float, Float> floatRange = new Pair<>(1f, 1.15f);
 
     private TabConfig() {
     }
 
-    /** The tabs' text colours, light on the home's dark header. */
     public static Pair<Integer, Integer> getTabColors() {
         return new Pair<>(0xFFB8BCE0, Color.WHITE);
     }

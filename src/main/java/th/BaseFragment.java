@@ -21,7 +21,6 @@ import rm.RequestCall;
 public abstract class BaseFragment extends Fragment {
     private final List<RequestCall<?>> requests = new ArrayList<>();
 
-    /** The layout this fragment shows. */
     public int getLayoutId() {
         return R.layout.fragment_theme_list;
     }
@@ -48,7 +47,6 @@ public abstract class BaseFragment extends Fragment {
         requests.clear();
     }
 
-    /** Frees what the fragment holds beyond its requests. */
     public void releaseResources() {
     }
 

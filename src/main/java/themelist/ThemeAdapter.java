@@ -76,7 +76,6 @@ public abstract class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Car
         }
     }
 
-    /** The word under an action card's icon. */
     private static int labelOf(int iconRes) {
         switch (iconRes) {
             case R.drawable.ic_customize:

@@ -21,12 +21,10 @@ public final class RateHelper {
         preferences = activity.getSharedPreferences("rate_preferences", Context.MODE_PRIVATE);
     }
 
-    /** Rating is asked for until the rate dialog has been shown. */
     public boolean isRateEnabled() {
         return !preferences.getBoolean(KEY_RATE_SHOWN, false);
     }
 
-    /** Asks the user to rate the app on the store; onDismiss (may be null) runs when the dialog closes. */
     public void showRateDialog(Activity activity, DialogInterface.OnDismissListener onDismiss) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.rate_dialog_title)

@@ -9,7 +9,6 @@ public final class WallpaperResources {
     private WallpaperResources() {
     }
 
-    /** A bitmap drawable (it is decoded with BitmapFactory). */
     public static int getDefaultResId(Resources resources) {
         return R.drawable.wallpaper_default;
     }

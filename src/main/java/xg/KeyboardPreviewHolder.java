@@ -35,7 +35,6 @@ public final class KeyboardPreviewHolder {
         void onBlurChanged(int blur);
     }
 
-    /** A part of the preview that is hidden until the page shows it (the key popup, the theme's tag). */
     public static final class Part {
         public final View view;
 
@@ -49,9 +48,7 @@ public final class KeyboardPreviewHolder {
     }
 
     public final View root;
-    /** Where the keyboard itself is shown, over the drawn keys. */
     public final ViewBinding keyboardContainer;
-    /** Fade-ins of the theme's background and of the keyboard. */
     public final Animation themeAnimator = new AlphaAnimation(0f, 1f);
     public final Animation keyboardAnimator = new AlphaAnimation(0f, 1f);
     public final Part popupHolder;
@@ -102,7 +99,6 @@ public final class KeyboardPreviewHolder {
         fab.setOnClickListener(v -> rows.setVisibility(rows.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE));
     }
 
-    /** Paints the preview in the theme's colours: background, letter and space keys, key texts, popup. */
     public void bind(ThemeItem theme) {
         int keyBackground = theme.getColor("keyBackground", Color.DKGRAY);
         int keyText = theme.getColor("keyText", Color.WHITE);

@@ -8,9 +8,7 @@ import androidx.lifecycle.ViewModel;
  * theme detail screen (getDownloadViewModel) feeds it and the dialog observes it.
  */
 public class DownloadProgressViewModel extends ViewModel {
-    /** True when the pack is installed, false when the download failed, null while it runs. */
     public final MutableLiveData<Boolean> downloadResult = new MutableLiveData<>();
-    /** Percent, 0..100. */
     public final MutableLiveData<Integer> downloadProgress = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 }

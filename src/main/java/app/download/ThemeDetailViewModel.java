@@ -25,16 +25,12 @@ public final class ThemeDetailViewModel extends ViewModel {
     public String themePackageName = "";
     public boolean forVip;
 
-    /** True while the theme's details load. */
     public final MutableLiveData<Boolean> initLiveData = new MutableLiveData<>();
     public final MutableLiveData<Theme> themeLiveData = new MutableLiveData<>();
     public final MutableLiveData<DownloadState> stateLiveData = new MutableLiveData<>();
-    /** Raised when this screen starts the pack download. */
     public final MutableLiveData<Boolean> downloadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
-    /** Raised when the download failed and the service asked for the tip. */
     public final MutableLiveData<Boolean> showTipLiveData = new MutableLiveData<>();
-    /** Raised when there is no theme to show (blank key, failed load). */
     public final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
 
     public final LiveData<Boolean> ownerLiveData = downloadingLiveData;
@@ -42,7 +38,6 @@ public final class ThemeDetailViewModel extends ViewModel {
     public final LiveData<Boolean> adLiveData = showTipLiveData;
     public final LiveData<Boolean> bannerLiveData = errorLiveData;
 
-    /** Shows the theme (null in setup mode, which shows this app's keyboard instead). */
     public void bindTheme(Theme theme) {
         if (theme != null) {
             downloadUrl = theme.download_url;
@@ -52,7 +47,6 @@ public final class ThemeDetailViewModel extends ViewModel {
         refreshDownloadState();
     }
 
-    /** Works out the state from the phone: installed, downloaded, downloading, failed or not downloaded. */
     public void refreshDownloadState() {
         if (StringsKt.isBlank(themePackageName)) {
             return;
@@ -73,7 +67,6 @@ public final class ThemeDetailViewModel extends ViewModel {
         stateLiveData.setValue(state);
     }
 
-    /** Logs the opening of the try-out; from says which control opened it. */
     public void trackTryout(Context context, String from, boolean setupMode) {
         EventLogger.Extra extra = ViewUtils.createEventExtra(context);
         Theme theme = themeLiveData.getValue();

@@ -17,7 +17,6 @@ public final class ClosedObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 1:
-                // closeState of the DIY save page.
                 if ((Boolean) obj) {
                     ((DiyThemeSaveActivity) this.owner).finish();
                 }

@@ -17,7 +17,6 @@ public final class StateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 1: {
-                // loadingState of the DIY save page: once the theme is known, the preview shows it.
                 DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.owner;
                 if (!((Boolean) obj) && activity.getViewModel().theme != null) {
                     activity.getPreviewHolder().bind(activity.getViewModel().theme);

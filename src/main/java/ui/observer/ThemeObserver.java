@@ -24,7 +24,6 @@ public final class ThemeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 6: {
-                // The theme's card: name, description, icon and preview. Null (setup mode) leaves the card as it is.
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.owner;
                 Theme theme = (Theme) obj;
                 if (theme == null) {

@@ -23,7 +23,6 @@ public final class RemoveClickListener implements View.OnClickListener {
         }
         ClipBoardItem item = (ClipBoardItem) panel.items.remove(position);
         panel.clipboardManager.remove(item);
-        // The rows below move up: they are bound again with their new positions.
         adapter.notifyItemRemoved(position);
         adapter.notifyItemRangeChanged(position, panel.items.size() - position);
         panel.updateEmptyView();

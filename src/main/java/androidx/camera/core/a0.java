@@ -21,7 +21,6 @@ public final class a0 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 10: {
-                // The theme board's customize card: the DIY screen makes a new custom theme, started from the keyboard.
                 ThemeListHolder holder = (ThemeListHolder) this.owner;
                 holder.context.startActivity(new Intent(holder.context, DiyThemeSaveActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;

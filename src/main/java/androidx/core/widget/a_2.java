@@ -21,7 +21,6 @@ public final class a_2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 4: {
-                // The theme board's add card: the app's theme home, started from the keyboard.
                 ThemeListHolder holder = (ThemeListHolder) this.owner;
                 holder.context.startActivity(new Intent(holder.context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;

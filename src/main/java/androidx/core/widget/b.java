@@ -24,7 +24,6 @@ public final class b implements View.OnClickListener, Runnable {
     public final void onClick(View v) {
         switch (this.type) {
             case 2: {
-                // The theme board's store card: the theme store, started from the keyboard.
                 ThemeListHolder holder = (ThemeListHolder) this.owner;
                 holder.context.startActivity(new Intent(holder.context, ThemeStoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
@@ -38,7 +37,6 @@ public final class b implements View.OnClickListener, Runnable {
     public final void run() {
         switch (this.type) {
             case 6:
-                // The try-out screen's delayed preview: the in-app keyboard and its Activate button appear.
                 TryoutKeyboardBinding binding = ((TryoutKeyboardActivity) this.owner).getBinding();
                 f.g0(binding.flPreview);
                 f.g0(binding.tvActivate);

@@ -31,7 +31,6 @@ public final class RequestManager {
         return INSTANCE;
     }
 
-    /** Points the app at another backend; null goes back to the default (R.string.backend_base_url). */
     public static void setBaseUrl(String url) {
         baseUrl = url;
     }
@@ -49,7 +48,6 @@ public final class RequestManager {
         return api;
     }
 
-    /** The backend's calls; each answers {"data": ...}. */
     public static final class Api {
         public RequestCall<ResultData<ZalleRioEntity>> fetchCoolFonts(String page) {
             return get("coolfonts?page=" + Uri.encode(page), new TypeToken<ResultData<ZalleRioEntity>>() {}.getType());
@@ -75,7 +73,6 @@ public final class RequestManager {
             return get("wallpapers", new TypeToken<ResultData<List<Wallpaper>>>() {}.getType());
         }
 
-        /** Saves the file at url (as the backend gives it) to target; success's result is target. */
         public RequestCall<File> download(String url, File target, Progress progress) {
             return new RequestCall<>(url, null, target, progress);
         }
@@ -85,18 +82,12 @@ public final class RequestManager {
         }
     }
 
-    /** Download progress, 0..100, on the main thread. */
     public interface Progress {
         void onProgress(int percent);
     }
 
     public enum Error { SERVER, NETWORK, PARSE }
 
-    /**
-     * Answers on the main thread. An HTTP error status comes to onServerError, an unreachable
-     * server to onNetworkFailure, an unreadable answer to onError(PARSE, ..); the defaults hand
-     * each on to onError(Error, String) and then to onError().
-     */
     public abstract static class RequestCallback {
         public abstract void onSuccess(RequestInfo request, Object result);
 
@@ -116,7 +107,6 @@ public final class RequestManager {
         }
     }
 
-    /** The same callback under its other name. */
     public abstract static class Callback extends RequestCallback {
     }
 }

@@ -16,7 +16,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
-    /** The view that keeps clear of the system bars; null for none. */
     public View getRootLayout() {
         return null;
     }

@@ -14,7 +14,6 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
         WebView web = new WebView(this);
-        // Links open in this screen rather than in a browser.
         web.setWebViewClient(new WebViewClient());
         setContentView(web);
         web.loadUrl(getIntent().getStringExtra("url"));

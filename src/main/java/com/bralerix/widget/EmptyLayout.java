@@ -16,7 +16,6 @@ import com.ikeyboard.theme.colorful_3d.galaxy.R;
  */
 public class EmptyLayout extends FrameLayout {
 
-    /** Told when the empty view has been created (with that view), and when it shows or hides. */
     public interface EmptyLifeCycle {
         void onEmptyViewCreated(View emptyView);
 
@@ -38,7 +37,6 @@ public class EmptyLayout extends FrameLayout {
         this.lifeCycle = lifeCycle;
     }
 
-    /** Adds the empty view and the spinner, both hidden, over the children already there (the content). */
     public void setup() {
         contentCount = getChildCount();
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, this, false);

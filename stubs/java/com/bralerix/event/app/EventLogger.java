@@ -14,7 +14,6 @@ public final class EventLogger {
     private EventLogger() {
     }
 
-    /** An event's parameters. */
     public static class Extra {
         public final Bundle bundle = new Bundle();
 

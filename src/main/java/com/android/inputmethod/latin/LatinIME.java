@@ -15,12 +15,9 @@ import message.EventMessage;
 
 /** The keyboard: an input method whose input view shows the theme's keyboard and the boards. */
 public class LatinIME extends InputMethodService {
-    /** Message type: commit the message's text into the current input. */
     public static final int EVENT_COMMIT_TEXT = 17;
 
-    /** The running keyboard. */
     public static LatinIME j;
-    /** The input board's controller: l() reloads the keyboard. */
     public BoardController c;
     public BoardManager boardManager;
 

@@ -27,12 +27,10 @@ public class ClipBoardItem implements Comparable<ClipBoardItem> {
         this.top = top;
     }
 
-    /** A text worth keeping: not empty. */
     public boolean isValid() {
         return content != null && !content.isEmpty();
     }
 
-    /** Pinned entries first, then the newest first. */
     @Override
     public int compareTo(ClipBoardItem other) {
         if (top != other.top) {

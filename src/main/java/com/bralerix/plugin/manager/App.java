@@ -23,7 +23,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // The keyboard's languages and settings, which the settings menu opens.
         LanguageManager.instance.load(this);
         SettingsState.setLoaded(true);
         ClipboardManager2.start(this);

@@ -17,7 +17,6 @@ public class KeyboardPreviewView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Shows the preview of the theme with this package, as the theme registry finds it. */
     public void set(String packageName) {
         this.packageName = packageName;
         ThemeItem theme = ThemeConfig.Holder.INSTANCE.findTheme(packageName);

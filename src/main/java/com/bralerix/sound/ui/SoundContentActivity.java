@@ -21,11 +21,9 @@ public final class SoundContentActivity extends BindingActivity<KeyboardPreviewH
     public static final int CLASS_INIT = 0;
 
     public static class SoundViewModel extends ViewModel {
-        /** 0..100 while the pack downloads. */
         public final MutableLiveData<Integer> progress = new MutableLiveData<>();
         public final MutableLiveData<Boolean> dataError = new MutableLiveData<>();
 
-        /** Saves the pack from the backend's sounds/&lt;name&gt;.zip into dir. */
         public void download(String name, File dir) {
             String url = RequestManager.getBaseUrl() + "sounds/" + Uri.encode(name) + ".zip";
             RequestManager.getInstance().getApi().download(url, new File(dir, name + ".zip"), progress::setValue)

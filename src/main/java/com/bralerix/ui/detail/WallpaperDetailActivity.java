@@ -43,11 +43,9 @@ public final class WallpaperDetailActivity extends AppCompatActivity implements 
     public static final Companion companion = new Companion();
 
     private final WallpaperPreviewAdapter adapter = new WallpaperPreviewAdapter();
-    /** A tap on a locked wallpaper's action; TypedObserver case 2 handles it. */
     private final MutableLiveData<Boolean> rewardClick = new MutableLiveData<>();
     private Wallpaper wallpaper;
 
-    /** The rewarded ad's listener: the reward a tap waits for opens the "set as" options. */
     public final AdListener adListener = new AdListener() {
         @Override
         public void onRewarded(String placementId) {
@@ -66,7 +64,6 @@ public final class WallpaperDetailActivity extends AppCompatActivity implements 
     }
 
     public static class WallpaperViewModel extends ViewModel {
-        /** A reward was asked for and not yet given. */
         public boolean pendingReward;
     }
 
@@ -140,7 +137,6 @@ public final class WallpaperDetailActivity extends AppCompatActivity implements 
         getSupportFragmentManager().beginTransaction().replace(R.id.setAsContainer, sheet).commit();
     }
 
-    /** The wallpaper is set: the options close. */
     @Override
     public void onOptionSelected(Integer num) {
         Fragment sheet = getSupportFragmentManager().findFragmentById(R.id.setAsContainer);

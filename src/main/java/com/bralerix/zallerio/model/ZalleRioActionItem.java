@@ -7,7 +7,6 @@ public class ZalleRioActionItem implements Item {
     public final int bgRes;
     public final boolean bgIsColor;
     public final int iconRes;
-    /** The row it belongs to: "popular" or "nomal" (the user's fonts). */
     public final String cfg;
 
     public ZalleRioActionItem(int bgRes, boolean bgIsColor, int iconRes, String cfg) {

@@ -11,22 +11,18 @@ public final class f {
     private f() {
     }
 
-    /** Hides the view (GONE). */
     public static void I(View view) {
         view.setVisibility(View.GONE);
     }
 
-    /** Shows the view. */
     public static void g0(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
-    /** Whether the keyboard floats. */
     public static boolean O() {
         return ThemeSwitcher.getInstance().isFloating();
     }
 
-    /** Event shortcut. */
     public static final class j {
         private j() {
         }

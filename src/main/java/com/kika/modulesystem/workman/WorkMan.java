@@ -6,7 +6,6 @@ import java.util.ArrayList;
 public final class WorkMan {
     private static final WorkMan INSTANCE = new WorkMan();
 
-    /** One step of a work: gets the previous step's result (null for the first). */
     public interface Step<T, R> {
         R run(T input);
     }
@@ -19,7 +18,6 @@ public final class WorkMan {
         return INSTANCE;
     }
 
-    /** A new work without steps; its first step gets null of type T. */
     public <T> Work<T> obtain(Class<T> type) {
         return new Work<>();
     }
@@ -35,7 +33,6 @@ public final class WorkMan {
             return (Work<R>) this;
         }
 
-        /** Starts the work from the main thread's queue, so the caller's current task is done before the first step. */
         public void submit(WorkMode mode, Callback<? super T> callback) {
             WorkMode.UI().execute(() -> run(0, null, mode, callback));
         }

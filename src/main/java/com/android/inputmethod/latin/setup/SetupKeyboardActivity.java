@@ -51,8 +51,6 @@ public final class SetupKeyboardActivity extends AppCompatActivity {
         checkSetup();
     }
 
-    // The input-method picker is a dialog over this screen: closing it gives the focus back
-    // without a resume.
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);

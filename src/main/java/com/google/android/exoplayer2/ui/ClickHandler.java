@@ -20,7 +20,6 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 4:
-                // The home's more button: the settings menu.
                 AppSettingsActivity.Companion.start(((KeyboardHomeFragment) this.owner).requireContext());
                 break;
             default:

@@ -18,11 +18,9 @@ public final class g_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 10:
-                // The detail screen's close icon acts as Back (setup mode goes on to the try-out).
                 ((ThemeDetailActivity) this.owner).onBackPressed();
                 break;
             case 6:
-                // the wallpaper preview row's action button
                 ((WallpaperPreviewViewHolder) this.owner).onActionClick.invoke();
                 break;
             default:

@@ -19,11 +19,9 @@ public final class h_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 6:
-                // The theme list's retry button.
                 ((ThemeListFragment) this.owner).loadThemes();
                 break;
             case 5:
-                // The About screen's toolbar back arrow.
                 ((AboutActivity) this.owner).onBackPressed();
                 break;
             default:

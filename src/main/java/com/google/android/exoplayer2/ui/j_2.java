@@ -19,11 +19,9 @@ public final class j_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 3:
-                // The settings menu's toolbar back arrow.
                 ((AppSettingsActivity) this.owner).onBackPressed();
                 break;
             case 4:
-                // The Apply button of a theme list's keyboard preview.
                 ((Function1<Boolean, ?>) this.owner).invoke(Boolean.TRUE);
                 break;
             default:

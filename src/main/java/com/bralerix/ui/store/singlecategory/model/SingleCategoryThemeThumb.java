@@ -8,7 +8,6 @@ public class SingleCategoryThemeThumb {
     public final String downloadUrl;
     public final String key;
     public final String name;
-    /** Whether the card stands at an even index (the left column). */
     public final boolean isEvenIndex;
 
     public SingleCategoryThemeThumb(String imageUrl, String method, String pkgName, String downloadUrl, String key,
