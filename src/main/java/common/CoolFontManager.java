@@ -27,7 +27,14 @@ public final class CoolFontManager {
         return App.getContext().getSharedPreferences("cool_fonts", Context.MODE_PRIVATE);
     }
 
+    /** The user's fonts besides the current one, which the board shows on its own. */
     public List<ZalleRioResouce> getLocalCoolFonts() {
+        List<ZalleRioResouce> fonts = storedFonts();
+        fonts.remove(findIn(fonts, prefs().getString("current", "")));
+        return fonts;
+    }
+
+    private static List<ZalleRioResouce> storedFonts() {
         ZalleRioResouce[] fonts = GSON.fromJson(prefs().getString("fonts", "[]"), ZalleRioResouce[].class);
         return new ArrayList<>(Arrays.asList(fonts));
     }
@@ -36,11 +43,11 @@ public final class CoolFontManager {
         if (name.isEmpty()) {
             name = prefs().getString("current", "");
         }
-        return findIn(getLocalCoolFonts(), name);
+        return findIn(storedFonts(), name);
     }
 
     public void selectZalleRio(ZalleRioResouce font) {
-        List<ZalleRioResouce> fonts = getLocalCoolFonts();
+        List<ZalleRioResouce> fonts = storedFonts();
         if (findIn(fonts, font.mName) == null) {
             fonts.add(font);
         }

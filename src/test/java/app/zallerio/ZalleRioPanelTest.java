@@ -142,12 +142,12 @@ public class ZalleRioPanelTest {
         choose("f1", "p1");
         choose("f2", "p2");
         openBoard();
-        assertEquals(Arrays.asList("ic_kb_menu_add", "p2", "p1", "p2"), row(R.id.rvMyZalleRio));
+        assertEquals(Arrays.asList("ic_kb_menu_add", "p2", "p1"), row(R.id.rvMyZalleRio));
         ((ViewGroup) input.findViewById(R.id.rvMyZalleRio)).getChildAt(2).performClick();
         assertEquals("f1", CoolFontManager.getInstance().findZalleRio("").mName);
 
         ((ViewGroup) input.findViewById(R.id.rvPopular)).getChildAt(1).performClick();
         assertEquals("Bold", CoolFontManager.getInstance().findZalleRio("").mName);
-        assertEquals(3, CoolFontManager.getInstance().getLocalCoolFonts().size());
+        assertEquals(2, CoolFontManager.getInstance().getLocalCoolFonts().size());
     }
 }
