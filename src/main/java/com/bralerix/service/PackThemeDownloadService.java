@@ -8,14 +8,12 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bralerix.request.RequestManager;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,6 +21,7 @@ import af.ThemeConfig;
 import aj.DownloadTracker;
 import ef.ExternalTheme;
 import ef.PackTheme;
+import rm.RequestInfo;
 
 /**
  * Downloads a theme pack (a zip) from its URL and unpacks it where ThemeConfig.findDownloadedTheme
@@ -46,52 +45,42 @@ public class PackThemeDownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String url = intent.getStringExtra("url");
         String packageName = intent.getStringExtra("package_name");
-        executor.execute(() -> {
-            boolean installed = download(url, packageName);
-            DownloadTracker.getInstance().untrack(packageName);
-            send(new Intent(ACTION_STATUS).putExtra("url", url)
-                    .putExtra("status", installed ? STATUS_INSTALLED : STATUS_FAILED).putExtra("show_tip", !installed));
-            stopSelf(startId);
-        });
+        File zip = new File(getCacheDir(), packageName + ".zip");
+        RequestManager.getInstance().getApi().download(url, zip,
+                percent -> send(new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("progress", percent)))
+                .enqueue(new RequestManager.Callback() {
+                    @Override
+                    public void onSuccess(RequestInfo request, Object result) {
+                        executor.execute(() -> finish(url, packageName, startId, unpack(zip, packageName)));
+                    }
+
+                    @Override
+                    public void onError(RequestManager.Error error, String message) {
+                        Log.w("PackThemeDownload", "pack download failed: " + url + ": " + message);
+                        finish(url, packageName, startId, false);
+                    }
+                });
         return START_NOT_STICKY;
     }
 
-    private boolean download(String url, String packageName) {
-        File zip = new File(getCacheDir(), packageName + ".zip");
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + connection.getResponseCode());
-                }
-                long length = connection.getContentLength();
-                long done = 0;
-                int progress = -1;
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(zip)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        if (length > 0 && done * 100 / length != progress) {
-                            progress = (int) (done * 100 / length);
-                            send(new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("progress", progress));
-                        }
-                    }
-                }
-            } finally {
-                connection.disconnect();
-            }
-            File dir = ThemeConfig.themeDir(ThemeConfig.PACKS, packageName);
-            try (InputStream in = new FileInputStream(zip)) {
-                ExternalTheme.unpack(in, dir);
-            }
+    private static boolean unpack(File zip, String packageName) {
+        File dir = ThemeConfig.themeDir(ThemeConfig.PACKS, packageName);
+        try (InputStream in = new FileInputStream(zip)) {
+            ExternalTheme.unpack(in, dir);
             return ExternalTheme.load(new PackTheme(dir)) != null;
         } catch (IOException e) {
-            Log.w("PackThemeDownload", "pack download failed: " + url, e);
+            Log.w("PackThemeDownload", "pack not unpacked: " + packageName, e);
             return false;
         } finally {
             zip.delete();
         }
+    }
+
+    private void finish(String url, String packageName, int startId, boolean installed) {
+        DownloadTracker.getInstance().untrack(packageName);
+        send(new Intent(ACTION_STATUS).putExtra("url", url)
+                .putExtra("status", installed ? STATUS_INSTALLED : STATUS_FAILED).putExtra("show_tip", !installed));
+        stopSelf(startId);
     }
 
     private void send(Intent intent) {
