@@ -143,7 +143,9 @@ public class ThemeDetailActivityTest {
     @Test
     public void dialogApplyOpensTryout() throws InterruptedException {
         ThemeDetailActivity activity = download("wind", "theme.pack.wind");
-        ((FragmentDownloadProgressBinding) dialog(activity).binding).tvAction.performClick();
+        FragmentDownloadProgressBinding progress = (FragmentDownloadProgressBinding) dialog(activity).binding;
+        assertTrue(progress.tvAction.getBottom() > 0 && progress.tvAction.getBottom() <= progress.getRoot().getHeight());
+        progress.tvAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTryout(activity, 3, "theme.pack.wind");
     }
