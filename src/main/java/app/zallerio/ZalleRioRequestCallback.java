@@ -46,6 +46,10 @@ public final class ZalleRioRequestCallback extends RequestManager.Callback {
             if (zalleRioPanel.popularAdapter != null && list != null && !list.isEmpty()) {
                 List<Item> items = zalleRioPanel.popularAdapter.items;
                 List<ZalleRioResouce> localFonts = CoolFontManager.getInstance().getLocalCoolFonts();
+                ZalleRioResouce currentFont = CoolFontManager.getInstance().findZalleRio("");
+                if (currentFont != null) {
+                    localFonts.add(currentFont);
+                }
                 // leave out fonts whose preview is already among the local ones
                 ListIterator<ZalleRioResouce> listIterator = list.listIterator();
                 while (listIterator.hasNext()) {

@@ -1,6 +1,7 @@
 package app.zallerio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -149,5 +150,8 @@ public class ZalleRioPanelTest {
         ((ViewGroup) input.findViewById(R.id.rvPopular)).getChildAt(1).performClick();
         assertEquals("Bold", CoolFontManager.getInstance().findZalleRio("").mName);
         assertEquals(2, CoolFontManager.getInstance().getLocalCoolFonts().size());
+        openBoard();
+        assertFalse(row(R.id.rvPopular).contains("𝐂𝐨𝐨𝐥"));
+        assertEquals(Arrays.asList("ic_kb_menu_add", "𝐂𝐨𝐨𝐥", "p1", "p2"), row(R.id.rvMyZalleRio));
     }
 }
