@@ -59,6 +59,7 @@ public final class ZalleRioRequestCallback extends RequestManager.Callback {
                         for (ZalleRioResouce localFont : localFonts) {
                             if (next.mPreview.equals(localFont.mPreview)) {
                                 listIterator.remove();
+                                break;
                             }
                         }
                     }

@@ -113,6 +113,15 @@ public class ZalleRioPanelTest {
     }
 
     @Test
+    public void twoOwnFontsWithOnePopularPreviewLeaveItOutOnce() throws Exception {
+        choose("Bold", "𝐂𝐨𝐨𝐥");
+        choose("Bold too", "𝐂𝐨𝐨𝐥");
+        choose("f1", "p1");
+        openBoard();
+        assertEquals(Arrays.asList("ic_zallerio", "𝐶𝑜𝑜𝑙", "𝑪𝒐𝒐𝒍"), row(R.id.rvPopular).subList(0, 3));
+    }
+
+    @Test
     public void serverDownShowsErrorAndKeepsActionItem() throws Exception {
         server.stop();
         openBoard();
