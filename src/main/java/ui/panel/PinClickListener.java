@@ -13,8 +13,8 @@ import core.AppContextProvider;
 import keyboard.ToastUtils;
 
 /**
- * Toggles the pinned state of the entry at the position captured at bind time. Because the list
- * may have changed since then, the position is checked against the current list before use.
+ * Toggles the pinned state of the entry bound to the row. Because the list may have changed since
+ * the bind, the entry's index is looked up in the current list at the click.
  */
 public final class PinClickListener implements View.OnClickListener {
     public final ClipboardPanel.ClipboardAdapter adapter;
@@ -31,7 +31,7 @@ public final class PinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardPanel.ClipboardAdapter adapter = this.adapter;
         ClipBoardItem item = this.item;
-        int position = this.position;
+        int position = adapter.getPanel().items.indexOf(item);
         // Unpinning refreshes the timestamp and re-sorts the list, so the entry's new index is
         // only known after the sort.
         if (item.isTop()) {

@@ -5,23 +5,24 @@ import android.view.View;
 import com.bralerix.event.app.EventLogger;
 import com.bralerix.model.app.ClipBoardItem;
 
-/** Deletes the entry at the position of its bind from the board and from the clipboard history. */
+/** Deletes the row's entry, at its index in the current list, from the board and the clipboard history. */
 public final class RemoveClickListener implements View.OnClickListener {
     public final ClipboardPanel.ClipboardAdapter adapter;
-    public final int position;
+    public final ClipBoardItem item;
 
-    public RemoveClickListener(ClipboardPanel.ClipboardAdapter adapter, int position) {
+    public RemoveClickListener(ClipboardPanel.ClipboardAdapter adapter, ClipBoardItem item) {
         this.adapter = adapter;
-        this.position = position;
+        this.item = item;
     }
 
     @Override
     public void onClick(View v) {
         ClipboardPanel panel = adapter.getPanel();
+        int position = panel.items.indexOf(item);
         if (position < 0 || position >= panel.items.size()) {
             return;
         }
-        ClipBoardItem item = (ClipBoardItem) panel.items.remove(position);
+        panel.items.remove(position);
         panel.clipboardManager.remove(item);
         adapter.notifyItemRemoved(position);
         adapter.notifyItemRangeChanged(position, panel.items.size() - position);

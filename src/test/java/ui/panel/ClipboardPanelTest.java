@@ -102,6 +102,23 @@ public class ClipboardPanelTest {
     }
 
     @Test
+    public void rowsNotYetReboundAfterARemovalActOnTheirOwnText() throws InterruptedException {
+        copy("a", "b", "c", "d");
+        RecyclerView list = open();
+        rows(list);
+        View[] row = new View[4];
+        for (int i = 0; i < 4; i++) {
+            row[i] = list.getLayoutManager().findViewByPosition(i);
+        }
+        row[0].findViewById(R.id.button_remove).performClick();
+        row[2].findViewById(R.id.button_top).performClick();
+        row[3].findViewById(R.id.button_remove).performClick();
+        Thread.sleep(5);
+        row[2].findViewById(R.id.button_top).performClick();
+        assertEquals("[b, c]", rows(list).toString());
+    }
+
+    @Test
     public void emptyHintAndRemove() {
         RecyclerView list = open();
         assertEquals(View.VISIBLE, input.findViewById(R.id.tv_clipboard_empty).getVisibility());
