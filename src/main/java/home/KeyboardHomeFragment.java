@@ -259,8 +259,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
             }
         });
         // Both observers are registered before the initial load below is launched.
-        this.getViewModel().pages.observe(this, new TypedObserver(this, 3));
-        this.getViewModel().isNoNetLoad.observe(this, new ItemObserver(this, 4));
+        this.getViewModel().pages.observe(this.getViewLifecycleOwner(), new TypedObserver(this, 3));
+        this.getViewModel().isNoNetLoad.observe(this.getViewLifecycleOwner(), new ItemObserver(this, 4));
         KeyboardHomeViewModel keyboardHomeViewModel = this.getViewModel();
         // The load runs again on every setupViews call, each time in the view model's scope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

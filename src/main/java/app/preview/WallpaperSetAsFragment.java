@@ -35,6 +35,7 @@ import fragment.BindingFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import wallpaper.WallpaperResources;
@@ -100,7 +101,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         // executor, the same way as the Glide path.
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultResId(defaultResources));
         Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
-        Executors.newSingleThreadExecutor().submit(new a7.f(this, decodeResource, num, 1));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new a7.f(this, decodeResource, num, 1));
+        executor.shutdown();
     }
 
     public final void loadPreviewImage(String str, Integer num) {
@@ -117,7 +120,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                     Integer option = num;
                     Companion companionInstance = WallpaperSetAsFragment.companion;
                     Objects.requireNonNull(owner);
-                    Executors.newSingleThreadExecutor().submit(new a7.f(owner, bitmap, option, 1));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(new a7.f(owner, bitmap, option, 1));
+                    executor.shutdown();
                 }
             }
 

@@ -154,7 +154,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs before a
         // status bar color set on it is drawn.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(getColor(android.R.color.transparent));
         // The window background and flags are set before super.onCreate, which is where the
         // binding is inflated and readIntentExtras and bindViews run.
         super.onCreate(savedInstanceState);
