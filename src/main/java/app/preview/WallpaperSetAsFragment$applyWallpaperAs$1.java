@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -30,7 +31,9 @@ public final class WallpaperSetAsFragment$applyWallpaperAs$1 implements Function
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), WallpaperResources.getDefaultResId(fragment.getResources()));
-        Executors.newSingleThreadExecutor().submit(new a7.f(fragment, bitmap, option, 1));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new a7.f(fragment, bitmap, option, 1));
+        executor.shutdown();
         return Unit.INSTANCE;
     }
 }
