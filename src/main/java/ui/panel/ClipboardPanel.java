@@ -75,7 +75,7 @@ public final class ClipboardPanel extends ViewHolderBase implements View.OnClick
             itemHolder.textView.setOnClickListener(new ContentClickListener(this, content));
             // Queued on the view, so the runnable runs after this bind has returned.
             itemHolder.textView.post(new ViewAnimRunnable(itemHolder, 4));
-            itemHolder.topView.setOnClickListener(new PinClickListener(this, item, position));
+            itemHolder.topView.setOnClickListener(new PinClickListener(this, item));
             itemHolder.removeView.setOnClickListener(new RemoveClickListener(this, item));
             itemHolder.shareView.setOnClickListener(new ShareClickListener(this, content, 1));
             if (item.isTop()) {

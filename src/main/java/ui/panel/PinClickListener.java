@@ -19,12 +19,10 @@ import keyboard.ToastUtils;
 public final class PinClickListener implements View.OnClickListener {
     public final ClipboardPanel.ClipboardAdapter adapter;
     public final ClipBoardItem item;
-    public final int position;
 
-    public PinClickListener(ClipboardPanel.ClipboardAdapter adapter, ClipBoardItem item, int position) {
+    public PinClickListener(ClipboardPanel.ClipboardAdapter adapter, ClipBoardItem item) {
         this.adapter = adapter;
         this.item = item;
-        this.position = position;
     }
 
     @Override

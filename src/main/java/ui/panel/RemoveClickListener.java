@@ -19,7 +19,7 @@ public final class RemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardPanel panel = adapter.getPanel();
         int position = panel.items.indexOf(item);
-        if (position < 0 || position >= panel.items.size()) {
+        if (position < 0) {
             return;
         }
         panel.items.remove(position);
