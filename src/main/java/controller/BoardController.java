@@ -15,10 +15,10 @@ public final class BoardController {
 
     public BoardController(Context context) {
         view = new FrameLayout(context);
-        l();
+        reload();
     }
 
-    public void l() {
+    public void reload() {
         view.removeAllViews();
         keyboardView = new KeyboardView(view.getContext(), null);
         view.addView(keyboardView);

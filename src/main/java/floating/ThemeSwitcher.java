@@ -28,7 +28,7 @@ public final class ThemeSwitcher {
 
     public void setFloating(boolean on) {
         prefs().edit().putBoolean(FLOATING, on).apply();
-        LatinIME ime = LatinIME.j;
+        LatinIME ime = LatinIME.instance;
         BoardManager boards = ime == null ? null : ime.boardManager;
         if (boards != null) {
             boards.closeBoards();

@@ -34,13 +34,11 @@ import base.BaseFragment;
 import g2.KeyboardPreferences;
 
 import fe.ClickAction;
+import fe.ClickHandler;
 
 import clicklisteners.OnClickAdapter;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.TabConfigStrategy;
-import com.google.android.exoplayer2.ui.ClickHandler;
-import com.google.android.exoplayer2.ui.HomeFragmentAction;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;

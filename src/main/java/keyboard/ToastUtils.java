@@ -19,7 +19,7 @@ public final class ToastUtils {
     }
 
     public static BoardManager getBoardManager() {
-        return LatinIME.j.boardManager;
+        return LatinIME.instance.boardManager;
     }
 
     public static void showBoard(BoardType type, Object extra) {

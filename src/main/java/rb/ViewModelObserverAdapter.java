@@ -3,7 +3,7 @@ package rb;
 import androidx.lifecycle.Observer;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import com.google.gson.internal.f;
+import sm.ViewUtils;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import app.download.DownloadProgressDialogFragment;
 import databinding.FragmentDownloadProgressBinding;
@@ -35,11 +35,11 @@ public final class ViewModelObserverAdapter implements Observer {
                 DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) this.owner;
                 if (Boolean.TRUE.equals(obj)) {
                     FragmentDownloadProgressBinding binding = (FragmentDownloadProgressBinding) dialog.binding;
-                    f.I(binding.loadingBar);
-                    f.I(binding.pbDownloadPercent);
-                    f.I(binding.tvDownloadPercent);
-                    f.g0(binding.ivDownloadComplete);
-                    f.g0(binding.tvAction);
+                    ViewUtils.hide(binding.loadingBar);
+                    ViewUtils.hide(binding.pbDownloadPercent);
+                    ViewUtils.hide(binding.tvDownloadPercent);
+                    ViewUtils.show(binding.ivDownloadComplete);
+                    ViewUtils.show(binding.tvAction);
                 } else if (Boolean.FALSE.equals(obj)) {
                     dialog.dismiss();
                 }

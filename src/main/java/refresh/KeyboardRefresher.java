@@ -8,9 +8,9 @@ public final class KeyboardRefresher {
     }
 
     public static void refresh() {
-        LatinIME ime = LatinIME.j;
-        if (ime != null && ime.c != null) {
-            ime.c.l();
+        LatinIME ime = LatinIME.instance;
+        if (ime != null && ime.boardController != null) {
+            ime.boardController.reload();
         }
     }
 }

@@ -3,11 +3,11 @@ package theme;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.widget.EmptyLayout;
 
 import kotlin.jvm.internal.Intrinsics;
+import fe.RetryOrBackClickListener;
 
 /**
  * Wires the empty/error view into its fragment once that view is created.
@@ -24,7 +24,7 @@ public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
         ThemeListFragment fragmentInstance = this.fragment;
         View button = fragmentInstance.emptyButton;
         if (button != null) {
-            button.setOnClickListener(new h_2(fragmentInstance, 6));
+            button.setOnClickListener(new RetryOrBackClickListener(fragmentInstance, 6));
         }
 
     }

@@ -91,7 +91,7 @@ public abstract class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Car
 
     private void apply(ThemeItem theme) {
         ThemeConfig.InstanceHolder.INSTANCE.applyTheme(theme);
-        latinIme.c.l();
+        latinIme.boardController.reload();
         latinIme.boardManager.closeBoards();
         ThemeListHolder.sendClickEvent(holder, itemName);
     }

@@ -27,6 +27,7 @@ import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.widget.RatioCardView;
 
+import fe.BackOrApplyClickListener;
 import fe.ClickAction;
 
 import gh.ItemClickAction;
@@ -90,7 +91,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (previewItem != null) {
                 previewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
                 previewHolder.binding.keyboardContainer.setOnClickListener(new ClickAction(onApplyClick, 9));
-                previewHolder.binding.applyV.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(onApplyClick, 4));
+                previewHolder.binding.applyV.setOnClickListener(new BackOrApplyClickListener(onApplyClick, 4));
                 previewHolder.binding.keyboardContainer.refresh();
             }
         } else if (holder instanceof TitleViewHolder && item instanceof TitleItem) {

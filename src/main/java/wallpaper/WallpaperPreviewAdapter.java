@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.g_2;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -43,6 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import fe.CloseOrApplyClickListener;
 
 /**
  * Mixed list. getItemViewType returns a layout id, and onCreateViewHolder switches on that same id
@@ -123,7 +123,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
             previewHolder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper)
                     ? R.string.unlock
                     : R.string.apply));
-            previewHolder.binding.tvAction.setOnClickListener(new g_2(previewHolder, 6));
+            previewHolder.binding.tvAction.setOnClickListener(new CloseOrApplyClickListener(previewHolder, 6));
         } else if (holder instanceof NativeAdViewHolder && (item instanceof NativeAdItem)) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         } else if ((item instanceof WallpaperItem) && (holder instanceof MoreWallpaperViewHolder)) {

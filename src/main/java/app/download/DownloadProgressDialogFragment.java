@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.internal.f;
+import sm.ViewUtils;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 
 import kotlin.Lazy;
@@ -144,17 +144,17 @@ public final class DownloadProgressDialogFragment extends BindingDialogFragment 
     @Override
     public final void resetViews() {
         AppCompatImageView appCompatImageView = ((FragmentDownloadProgressBinding) binding).ivDownloadComplete;
-        f.I(appCompatImageView);
+        ViewUtils.hide(appCompatImageView);
         ProgressBar progressBar = ((FragmentDownloadProgressBinding) binding).loadingBar;
-        f.g0(progressBar);
+        ViewUtils.show(progressBar);
         AppCompatTextView appCompatTextView = ((FragmentDownloadProgressBinding) binding).tvAction;
-        f.I(appCompatTextView);
+        ViewUtils.hide(appCompatTextView);
         ((FragmentDownloadProgressBinding) binding).pbDownloadPercent.setProgress(0);
         ((FragmentDownloadProgressBinding) binding).tvDownloadPercent.setText("0%");
         ProgressBar progressBar2 = ((FragmentDownloadProgressBinding) binding).pbDownloadPercent;
-        f.g0(progressBar2);
+        ViewUtils.show(progressBar2);
         AppCompatTextView appCompatTextView2 = ((FragmentDownloadProgressBinding) binding).tvDownloadPercent;
-        f.g0(appCompatTextView2);
+        ViewUtils.show(appCompatTextView2);
         ((FragmentDownloadProgressBinding) binding).viewBlocking.setOnClickListener(new RetryClickListener(this, 7));
     }
 }

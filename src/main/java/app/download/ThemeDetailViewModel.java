@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.bralerix.event.app.EventLogger;
-import com.google.gson.internal.f;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
 import af.ThemeConfig;
@@ -75,6 +74,6 @@ public final class ThemeDetailViewModel extends ViewModel {
         extra.put("source", source);
         extra.put("from", from);
         extra.put("setup", String.valueOf(setupMode));
-        f.j.v("theme_detail_page", "tryout", extra);
+        ViewUtils.logEvent("theme_detail_page", "tryout", extra);
     }
 }

@@ -32,7 +32,7 @@ public final class WallpaperSetAsFragment$applyWallpaperAs$1 implements Function
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), WallpaperResources.getDefaultResId(fragment.getResources()));
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.submit(new a7.f(fragment, bitmap, option, 1));
+        executor.submit(new SetWallpaperTask(fragment, bitmap, option, 1));
         executor.shutdown();
         return Unit.INSTANCE;
     }

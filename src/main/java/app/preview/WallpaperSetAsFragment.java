@@ -102,7 +102,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultResId(defaultResources));
         Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.submit(new a7.f(this, decodeResource, num, 1));
+        executor.submit(new SetWallpaperTask(this, decodeResource, num, 1));
         executor.shutdown();
     }
 
@@ -121,7 +121,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                     Companion companionInstance = WallpaperSetAsFragment.companion;
                     Objects.requireNonNull(owner);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new a7.f(owner, bitmap, option, 1));
+                    executor.submit(new SetWallpaperTask(owner, bitmap, option, 1));
                     executor.shutdown();
                 }
             }
@@ -173,7 +173,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         super.onViewCreated(view, bundle);
         // Posted, so it runs on the UI thread after this call returns rather than during view
         // creation.
-        view.post(new c.g_2(this, view, 9));
+        view.post(new CloseOnTouchTask(this, view, 9));
     }
 
     @Override

@@ -34,6 +34,7 @@ import home.KeyboardHomeFragment;
 
 import tabs.TabType;
 import kotlin.jvm.internal.Intrinsics;
+import sm.ViewUtils;
 
 /**
  * Single Observer reused by several screens; type picks the branch and owner must be the matching
@@ -85,23 +86,23 @@ public final class TypedObserver implements Observer {
                     applyText.setVisibility(0);
                     View adBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(adBackground, "binding.bgAdView");
-                    com.google.gson.internal.f.I(adBackground);
+                    ViewUtils.hide(adBackground);
                     AppCompatTextView adUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
                     Intrinsics.checkNotNullExpressionValue(adUnlockText, "binding.tvAdUnlock");
-                    com.google.gson.internal.f.I(adUnlockText);
+                    ViewUtils.hide(adUnlockText);
                     ProgressBar loadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
                     Intrinsics.checkNotNullExpressionValue(loadingProgress, "binding.loadingIV");
-                    com.google.gson.internal.f.I(loadingProgress);
+                    ViewUtils.hide(loadingProgress);
                     return;
                 }
                 // Every state other than APPLY takes this path: the ad background and unlock text
                 // become visible, and the apply text and loading bar go to the helper.
                 AppCompatTextView hiddenApplyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
                 Intrinsics.checkNotNullExpressionValue(hiddenApplyText, "binding.tvDiyThemeSaveApply");
-                com.google.gson.internal.f.I(hiddenApplyText);
+                ViewUtils.hide(hiddenApplyText);
                 ProgressBar hiddenLoadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
                 Intrinsics.checkNotNullExpressionValue(hiddenLoadingProgress, "binding.loadingIV");
-                com.google.gson.internal.f.I(hiddenLoadingProgress);
+                ViewUtils.hide(hiddenLoadingProgress);
                 View shownAdBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(shownAdBackground, "binding.bgAdView");
                 shownAdBackground.setVisibility(0);

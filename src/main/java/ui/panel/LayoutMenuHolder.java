@@ -26,6 +26,7 @@ import service.ServiceRegistry;
 import settings.SettingsService;
 import af.ThemeConfig;
 import com.bralerix.event.app.EventLogger;
+import sm.ViewUtils;
 
 /**
  * Menu of four keyboard layouts: normal, split, one-hand and float. Exactly one container is
@@ -66,7 +67,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
     public LayoutMenuHolder(Context context, View rootView) {
         super(rootView);
         this.context = context;
-        latinIme = LatinIME.j;
+        latinIme = LatinIME.instance;
         final SettingsLinearLayout viewContainer = (SettingsLinearLayout) rootView;
         normalContainer = viewContainer.findViewById(androidx.core.R.id.normal);
         splitContainer = viewContainer.findViewById(R.id.split);
@@ -118,7 +119,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
         }else if (supported &&service.isSplitMode() ) {
             splitContainer.setActivated(true);
             selectedId = R.id.split_selected;
-        } else if (com.google.gson.internal.f.O()) {
+        } else if (ViewUtils.isFloatingKeyboard()) {
             floatContainer.setActivated(true);
             selectedId = R.id.float_selected;
         } else {
@@ -165,7 +166,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
             case androidx.core.R.id.normal: {
                 EventLogger.logContextEvent(latinIme, "keyboard_menu_layout", "normal", "item");
 
-                if (com.google.gson.internal.f.O()) {
+                if (ViewUtils.isFloatingKeyboard()) {
                     ThemeSwitcher.getInstance().setFloating(false);
                     return;
                 }
@@ -174,7 +175,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
                 // controller to exit one-hand. The controller may be absent.
                 if (isOneHandMode) {
                     SettingsService.setOneHandMode(false);
-                    LatinIME.j.c.l();
+                    LatinIME.instance.boardController.reload();
                     ToastUtils.showBoard(BoardType.BOARD_INPUT, null);
                     BoardController controller = (BoardController) ToastUtils.getBoardModule(BoardType.BOARD_INPUT);
                     if (controller != null) {
@@ -196,12 +197,12 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
                     break;
                 }
 
-                if (com.google.gson.internal.f.O()) {
+                if (ViewUtils.isFloatingKeyboard()) {
                     ThemeSwitcher.getInstance().setFloating(false);
                 }
 
                 if (isOneHandMode) {
-                    LatinIME.j.c.l();
+                    LatinIME.instance.boardController.reload();
                     ToastUtils.showBoard(BoardType.BOARD_INPUT, null);
                     SettingsService.setOneHandMode(false);
                     BoardController controller = (BoardController) ToastUtils.getBoardModule(BoardType.BOARD_INPUT);
@@ -223,7 +224,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
 
                 EventLogger.logContextEvent(latinIme, "keyboard_menu_layout", "one_hand", "item");
 
-                if (com.google.gson.internal.f.O()) {
+                if (ViewUtils.isFloatingKeyboard()) {
                     SettingsService.setOneHandMode(true);
                     ThemeSwitcher.getInstance().setFloating(false);
                     return;
@@ -237,7 +238,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
                 }
 
                 SettingsService.setOneHandMode(true);
-                LatinIME.j.c.l();
+                LatinIME.instance.boardController.reload();
                 ToastUtils.showBoard(BoardType.BOARD_INPUT, null);
                 BoardController controller = (BoardController) ToastUtils.getBoardModule(BoardType.BOARD_INPUT);
                 if (controller != null) {
@@ -246,7 +247,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
                 break;
             }
             case R.id.fl_float: {
-                if (com.google.gson.internal.f.O()) {
+                if (ViewUtils.isFloatingKeyboard()) {
                     return;
                 }
 

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.a0;
-import androidx.camera.core.b0_2;
-import androidx.camera.core.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +25,9 @@ import com.bralerix.event.app.EventLogger;
 import base.ViewHolderBase;
 import loader.ThemeLoadCallback;
 import themelist.ThemeAdapter;
+import fe.OpenDiyClickListener;
+import fe.OpenHomeClickListener;
+import fe.OpenStoreOrShowPreview;
 
 /**
  * Holds three horizontal theme lists: custom, my and online. Each list starts with an action card
@@ -43,7 +43,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
     public CustomizedThemesAdapter customizedAdapter;
     public MyThemesAdapter myThemesAdapter;
     public OnlineThemesAdapter onlineAdapter;
-    public final androidx.core.widget.a_2 addClickListener;
+    public final OpenHomeClickListener addClickListener;
 
 
     /**
@@ -71,8 +71,8 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         customTV.setTextColor(suggestionColor);
         onlineTV.setTextColor(suggestionColor);
 
-        this.addClickListener = new androidx.core.widget.a_2(this, 4);
-        final androidx.core.widget.b onlineExtendClickListener = new androidx.core.widget.b(this, 2);
+        this.addClickListener = new OpenHomeClickListener(this, 4);
+        final OpenStoreOrShowPreview onlineExtendClickListener = new OpenStoreOrShowPreview(this, 2);
         final ActionItem onlineExExtendItem = new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_store, onlineExtendClickListener);
         // The online list gets only its store card, added once here. refreshThemes never touches
         // this list.
@@ -91,7 +91,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         setupList(onlineThemesRV, onlineAdapter);
 
         // 在后台线程加载，在主线程回调
-        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), u_2.m).submit(WorkMode.UI(), new ThemeLoadCallback(this));
+        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), ReloadThemesStep.INSTANCE).submit(WorkMode.UI(), new ThemeLoadCallback(this));
 
         // Fills the lists from whatever ThemeConfig holds now. The listener is added before the
         // reload, so the reloaded themes arrive through onThemesUpdated.
@@ -110,7 +110,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         ThemeConfig themeConfig = ThemeConfig.InstanceHolder.INSTANCE;
         ArrayList customThs = themeConfig.customThemes;
         customThemes.clear();
-        final a0 customExtendClickListener = new a0(this, 10);
+        final OpenDiyClickListener customExtendClickListener = new OpenDiyClickListener(this, 10);
         final ActionItem customExExtendItem = new ActionItem(R.color.accent_color, true, R.drawable.ic_customize, customExtendClickListener);
         customThemes.add(customExExtendItem);
         int count = 0;
@@ -125,7 +125,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         // themes the list holds the action card, 10 themes and "more" (12 entries).
         if (count >= MY_THEMES_CUSTOMIZED_EXPAND_MAX_COUNT) {
             // 添加扩展
-            final b0_2 tmpClickListener = new b0_2(this, 4);
+            final OpenHomeClickListener tmpClickListener = new OpenHomeClickListener(this, 4);
             final ActionItem extendActionItem = new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, tmpClickListener);
             customThemes.add(extendActionItem);
         }
@@ -168,7 +168,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         }
         if (myThemesCount >= MY_THEMES_EXPAND_MAX_COUNT) {
             // 添加扩展
-            final com.chartboost.sdk.h_2 tmpClickListener = new com.chartboost.sdk.h_2(this, 7);
+            final OpenHomeClickListener tmpClickListener = new OpenHomeClickListener(this, 7);
             final ActionItem extendActionItem = new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_more, tmpClickListener);
             myThemes.add(extendActionItem);
         }

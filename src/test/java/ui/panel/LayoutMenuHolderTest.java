@@ -49,7 +49,7 @@ public class LayoutMenuHolderTest {
 
     /** The modes as the settings and the input board tell them; "wide" is the full-width keyboard. */
     private String state() {
-        boolean wide = ime.c.keyboardView.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
+        boolean wide = ime.boardController.keyboardView.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
         return (SettingsService.isOneHandMode() ? "one_hand " : "") + (settings.isSplitMode() ? "split " : "")
                 + (ThemeSwitcher.getInstance().isFloating() ? "float " : "") + (wide ? "wide " : "narrow ")
                 + ime.boardManager.getShownBoard();
@@ -82,10 +82,10 @@ public class LayoutMenuHolderTest {
         openBoard(false, true, true);
         assertEquals("split_selected", marked());
         openBoard(true, false, false);
-        View keys = ime.c.keyboardView;
+        View keys = ime.boardController.keyboardView;
         choose(R.id.split);
         assertEquals("split wide BOARD_INPUT", state());
-        assertNotSame(keys, ime.c.keyboardView);
+        assertNotSame(keys, ime.boardController.keyboardView);
         openBoard(false, true, false);
         choose(R.id.split);
         assertEquals("split wide BOARD_INPUT", state());

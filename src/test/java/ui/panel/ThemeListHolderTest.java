@@ -139,11 +139,11 @@ public class ThemeListHolderTest {
         store(ThemeConfig.PACKS, "p1");
         View board = open(false);
         awaitLoad();
-        View keyboard = ime.c.keyboardView;
+        View keyboard = ime.boardController.keyboardView;
         card(board, R.id.myThemesRV, 2).performClick();
         assertTrue(config.isCurrentTheme("p1"));
         assertEquals(BoardType.BOARD_INPUT, ime.boardManager.getShownBoard());
-        assertNotSame(keyboard, ime.c.keyboardView);
+        assertNotSame(keyboard, ime.boardController.keyboardView);
         assertTrue(ShadowLog.getLogsForTag("EventLogger").get(0).msg.endsWith("my_theme type=click"));
     }
 

@@ -166,7 +166,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         AdManager.load(this, "general_rewarded", null)
         val context = App.getContext()
         val extra = ViewUtils.createEventExtra(context)
-        com.google.gson.internal.f.j.v("diy_finish_page", "show", extra)
+        ViewUtils.logEvent("diy_finish_page", "show", extra)
     }
 
     override fun onDestroy() {
@@ -243,13 +243,13 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // Which of tvAdUnlock and loadingIV gets each call depends on whether the rewarded ad has
         // already loaded.
         if (ad != null && ad.isLoaded(null)) {
-            com.google.gson.internal.f.I(binding.tvAdUnlock)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.loadingIV)
+            ViewUtils.hide(binding.tvAdUnlock)
+            ViewUtils.show(binding.bgAdView)
+            ViewUtils.show(binding.loadingIV)
         } else {
-            com.google.gson.internal.f.I(binding.loadingIV)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.tvAdUnlock)
+            ViewUtils.hide(binding.loadingIV)
+            ViewUtils.show(binding.bgAdView)
+            ViewUtils.show(binding.tvAdUnlock)
         }
     }
 
@@ -268,7 +268,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
         val context = App.getContext()
         val extra = ViewUtils.createEventExtra(context)
-        com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", extra)
+        ViewUtils.logEvent("diy_finish_page", "unlock_click", extra)
     }
 
     override fun onClick(v: View?) {
@@ -305,7 +305,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 }
                 val context = App.getContext()
                 val extra = ViewUtils.createEventExtra(context)
-                com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", extra)
+                ViewUtils.logEvent("diy_finish_page", "apply_click", extra)
             }
             R.id.theme_preview_layout -> {
                 onPurchaseState()

@@ -17,22 +17,22 @@ import message.EventMessage;
 public class LatinIME extends InputMethodService {
     public static final int EVENT_COMMIT_TEXT = 17;
 
-    public static LatinIME j;
-    public BoardController c;
+    public static LatinIME instance;
+    public BoardController boardController;
     public BoardManager boardManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        j = this;
+        instance = this;
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (j == this) {
-            j = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
@@ -40,7 +40,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public View onCreateInputView() {
         boardManager = new BoardManager(this);
-        c = (BoardController) boardManager.getBoardModule(BoardType.BOARD_INPUT);
+        boardController = (BoardController) boardManager.getBoardModule(BoardType.BOARD_INPUT);
         return boardManager.getView();
     }
 

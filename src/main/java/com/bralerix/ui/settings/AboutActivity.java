@@ -23,7 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import cj.MarketUtils;
 import cj.SystemBarUtils;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.bralerix.event.app.EventLogger;
@@ -35,9 +34,9 @@ import dj.PreferenceUtils;
 
 import hc.AppConfig;
 
-import h0.a_2;
 
 import display.DimenUtils;
+import fe.RetryOrBackClickListener;
 
 /**
  * About screen: rating, update, privacy and version rows, plus a hidden device-info copy reached
@@ -54,7 +53,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     public int clickCount = 0;
     public final Handler handler = new Handler();
-    public final a_2 resetClickCountTask = new a_2(this, 9);
+    public final ResetClickCountTask resetClickCountTask = new ResetClickCountTask(this, 9);
 
     @SuppressLint({"SetTextI18n", "WrongViewCast"})
     @Override
@@ -62,7 +61,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar toolbar = findViewById(R.id.toolBar);
-        toolbar.setNavigationOnClickListener(new h_2(this, 5));
+        toolbar.setNavigationOnClickListener(new RetryOrBackClickListener(this, 5));
 
         container = findViewById(R.id.container);
 

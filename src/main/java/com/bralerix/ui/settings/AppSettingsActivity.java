@@ -55,6 +55,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import fe.BackOrApplyClickListener;
 
 /**
  * Settings menu screen. Items come from AppSettingsViewModel, and clicks are dispatched by each
@@ -67,7 +68,7 @@ public final class AppSettingsActivity extends BindingActivity {
      * Registered at field initialization because result launchers must exist before the activity
      * reaches STARTED.
      */
-    public final ActivityResultLauncher<Intent> setupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), androidx.appcompat.graphics.drawable.a_2.a);
+    public final ActivityResultLauncher<Intent> setupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), IgnoreResultCallback.INSTANCE);
 
     public static final class Launcher {
 
@@ -120,12 +121,12 @@ public final class AppSettingsActivity extends BindingActivity {
     @Override
     public final void initViews() {
         ((ActivityAppSettingsBinding) getBinding()).recyclerList.setAdapter(this.adapter);
-        ((ActivityAppSettingsBinding) getBinding()).toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.j_2(this, 3));
+        ((ActivityAppSettingsBinding) getBinding()).toolBar.setNavigationOnClickListener(new BackOrApplyClickListener(this, 3));
     }
 
     @Override
     public final void observeMenuItems() {
-        ((AppSettingsViewModel) this.viewModel.getValue()).items.observe(this, new mg.c_2(this, 5));
+        ((AppSettingsViewModel) this.viewModel.getValue()).items.observe(this, new SettingItemsObserver(this, 5));
 
         // Handles a click on a menu entry, dispatched by the entry's type
         final class MenuItemHandler extends Lambda implements Function1 {

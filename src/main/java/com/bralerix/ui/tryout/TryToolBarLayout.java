@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.google.gson.internal.f;
+import sm.ViewUtils;
 import com.kika.modulesystem.R;
 
 import kotlin.Unit;
@@ -150,7 +150,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             themeLogo.setImageDrawable(drawable);
         } else {
-            f.I(themeLogo);
+            ViewUtils.hide(themeLogo);
         }
     }
 

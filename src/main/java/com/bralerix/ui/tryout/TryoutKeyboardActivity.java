@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -74,6 +73,7 @@ import df.ApkTheme;
 import ef.PackTheme;
 import eg.KeyboardAdjustHelper;
 import fe.ActivityClickListener;
+import fe.OpenStoreOrShowPreview;
 import g2.KeyboardPreferences;
 import n0.ActivityResultHandler;
 import sm.ViewUtils;
@@ -103,7 +103,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         this.source = "";
         this.target = "";
         this.adapter = new TryoutAdapter();
-        this.showPreviewRunnable = new b(this, 6);
+        this.showPreviewRunnable = new OpenStoreOrShowPreview(this, 6);
         this.nativeAdListener = new NativeAdListener();
         this.keyboardPreviewListener = new KeyboardAdjustHelper.Listener() {
             @Override
@@ -137,7 +137,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public int tryoutType;
     public String packageName;
     public String source;
-    public final b showPreviewRunnable;
+    public final OpenStoreOrShowPreview showPreviewRunnable;
     public String target;
     public final NativeAdListener nativeAdListener;
 
@@ -203,9 +203,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
     public final void showPreview() {
         FrameLayout frameLayout = getBinding().flPreview;
-        com.google.gson.internal.f.I(frameLayout);
+        ViewUtils.hide(frameLayout);
         AppCompatTextView appCompatTextView = getBinding().tvActivate;
-        com.google.gson.internal.f.I(appCompatTextView);
+        ViewUtils.hide(appCompatTextView);
         // The preview runnable is posted 200 ms later on the edit text rather than run directly.
         getBinding().etKeyboardTry.postDelayed(this.showPreviewRunnable, 200L);
     }
@@ -507,7 +507,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (this.tryoutType == 15) {
             Context context = App.getContext();
             EventLogger.Extra params = ViewUtils.createEventExtra(context);
-            com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
+            ViewUtils.logEvent("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
             // Returning here means type 15 never logs the theme_apply_page event.
             return;
         }
@@ -517,7 +517,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         params2.put("key", getKey());
         params2.put("n", String.valueOf(KeyboardPreferences.getTryoutCount(this)));
         params2.put("source", this.source);
-        com.google.gson.internal.f.j.v("theme_apply_page", "show", params2);
+        ViewUtils.logEvent("theme_apply_page", "show", params2);
     }
 
     /** Builds the intents that open this screen. */

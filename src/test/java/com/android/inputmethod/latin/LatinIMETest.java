@@ -37,11 +37,11 @@ public class LatinIMETest {
     public void menuOpensBoardsAndClosingReturnsToInput() {
         View view = ime.onCreateInputView();
         BoardManager boards = ime.boardManager;
-        assertSame(ime, LatinIME.j);
+        assertSame(ime, LatinIME.instance);
         assertEquals(BoardType.BOARD_INPUT, boards.getShownBoard());
-        assertSame(view.findViewById(R.id.board_container), ime.c.view.getParent());
-        assertSame(ime.c.view, ime.c.keyboardView.getParent());
-        assertEquals(View.VISIBLE, ime.c.view.getVisibility());
+        assertSame(view.findViewById(R.id.board_container), ime.boardController.view.getParent());
+        assertSame(ime.boardController.view, ime.boardController.keyboardView.getParent());
+        assertEquals(View.VISIBLE, ime.boardController.view.getVisibility());
 
         view.findViewById(R.id.kb_menu_button).performClick();
         assertEquals(BoardType.BOARD_MENU, boards.getShownBoard());
@@ -55,13 +55,13 @@ public class LatinIMETest {
         view.findViewById(R.id.menu_layout).performClick();
         assertEquals(BoardType.BOARD_LAYOUT, boards.getShownBoard());
         assertTrue(boards.getBoardModule(BoardType.BOARD_LAYOUT) instanceof LayoutMenuHolder);
-        assertEquals(View.GONE, ime.c.view.getVisibility());
+        assertEquals(View.GONE, ime.boardController.view.getVisibility());
 
         boards.closeBoard(BoardType.BOARD_LAYOUT);
         assertEquals(BoardType.BOARD_MENU, boards.getShownBoard());
         view.findViewById(R.id.kb_menu_button).performClick();
         assertEquals(BoardType.BOARD_INPUT, boards.getShownBoard());
-        assertEquals(View.VISIBLE, ime.c.view.getVisibility());
+        assertEquals(View.VISIBLE, ime.boardController.view.getVisibility());
     }
 
     @Test

@@ -28,7 +28,6 @@ import androidx.viewbinding.ViewBindings;
 import base.BindingActivity;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.gson.internal.f;
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
@@ -75,6 +74,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import message.EventMessage;
+import fe.CloseOrApplyClickListener;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final ThemeDetailActivity.IntentFactory factory = new ThemeDetailActivity.IntentFactory();
@@ -332,7 +332,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ActivityThemeDetailBinding) this.getBinding()).pbDownloadPercent.setProgress(0);
         ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView tvDownloadPercent = ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        f.I(tvDownloadPercent);
+        ViewUtils.hide(tvDownloadPercent);
     }
 
     /**
@@ -360,7 +360,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         this.getThemeDetailViewModel().settingsLiveData.observe(this, new LiveDataObserver(this, 7));
         this.getThemeDetailViewModel().adLiveData.observe(this, new StateObserver(this, 9));
         this.getThemeDetailViewModel().bannerLiveData.observe(this, new ViewModelObserverAdapter(this, 9));
-        ((ActivityThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ActivityThemeDetailBinding) this.getBinding()).closeIV.setOnClickListener(new CloseOrApplyClickListener(this, 10));
         View actionView = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
 
         // Both the action text and the download icon run the same handleActionClick. The debounce
@@ -410,7 +410,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             View view = ((ActivityThemeDetailBinding) this.getBinding()).tvDownload;
             view.setVisibility(View.VISIBLE);
             AppCompatTextView tvAction = ((ActivityThemeDetailBinding) this.getBinding()).tvAction;
-            f.I(tvAction);
+            ViewUtils.hide(tvAction);
             this.hideDownloadProgress();
         }
 
@@ -418,9 +418,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public final void hideDownloadProgress() {
         ProgressBar progressBar = ((ActivityThemeDetailBinding) this.getBinding()).pbDownloadPercent;
-        f.I(progressBar);
+        ViewUtils.hide(progressBar);
         AppCompatTextView percentView = ((ActivityThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        f.I(percentView);
+        ViewUtils.hide(percentView);
     }
 
     /**
@@ -532,7 +532,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             String themePackage = currentTheme != null ? currentTheme.pkg_name : null;
                             extra.put("key", themePackage != null ? themePackage : "");
                             extra.put("source", viewModel.source);
-                            f.j.v("theme_detail_page", "download", extra);
+                            ViewUtils.logEvent("theme_detail_page", "download", extra);
                         }
                         return;
                     }

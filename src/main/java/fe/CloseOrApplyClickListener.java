@@ -1,15 +1,15 @@
-package com.google.android.exoplayer2.ui;
+package fe;
 
 import android.view.View;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import wallpaper.WallpaperPreviewViewHolder;
 
 
-public final class g_2 implements View.OnClickListener {
+public final class CloseOrApplyClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
 
-    public g_2(Object owner, int type) {
+    public CloseOrApplyClickListener(Object owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package com.chartboost.sdk;
+package fe;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,12 +7,12 @@ import com.bralerix.ui.MainActivity;
 
 import ui.panel.ThemeListHolder;
 
-/** The app's own click dispatcher (under a shrunk name); type picks the branch, owner is that branch's object. */
-public final class h_2 implements View.OnClickListener {
+/** Opens the home screen from the theme board's add and more cards; type picks the branch, owner is that branch's object. */
+public final class OpenHomeClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
 
-    public h_2(Object owner, int type) {
+    public OpenHomeClickListener(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }
@@ -20,6 +20,7 @@ public final class h_2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.type) {
+            case 4:
             case 7: {
                 ThemeListHolder holder = (ThemeListHolder) this.owner;
                 holder.context.startActivity(new Intent(holder.context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

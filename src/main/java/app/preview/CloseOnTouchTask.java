@@ -1,4 +1,4 @@
-package c;
+package app.preview;
 
 import android.view.View;
 
@@ -6,12 +6,12 @@ import app.preview.WallpaperSetAsFragment;
 import databinding.WallpaperSetAsFragmentBinding;
 
 /** Task posted to a view by several screens once the view is laid out; type picks the work. */
-public final class g_2 implements Runnable {
+public final class CloseOnTouchTask implements Runnable {
     public final Object owner;
     public final Object view;
     public final int type;
 
-    public g_2(Object owner, Object view, int type) {
+    public CloseOnTouchTask(Object owner, Object view, int type) {
         this.owner = owner;
         this.view = view;
         this.type = type;

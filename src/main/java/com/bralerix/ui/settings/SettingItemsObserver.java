@@ -1,4 +1,4 @@
-package mg;
+package com.bralerix.ui.settings;
 
 import androidx.lifecycle.Observer;
 
@@ -9,11 +9,11 @@ import java.util.List;
 import di.SettingItem;
 
 /** Observer shared by several screens; type picks the branch, owner is that branch's screen. */
-public final class c_2 implements Observer {
+public final class SettingItemsObserver implements Observer {
     public final int type;
     public final Object owner;
 
-    public c_2(Object owner, int type) {
+    public SettingItemsObserver(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package fe;
 
 import android.view.View;
 import theme.ThemeListFragment;
@@ -6,11 +6,11 @@ import com.bralerix.ui.settings.AboutActivity;
 
 
 /** Click actions of several screens, told apart by type. */
-public final class h_2 implements View.OnClickListener {
+public final class RetryOrBackClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
 
-    public h_2(Object owner, int type) {
+    public RetryOrBackClickListener(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,13 +1,13 @@
-package h0;
+package com.bralerix.ui.settings;
 
 import com.bralerix.ui.settings.AboutActivity;
 
 /** Runnable shared by several screens; type picks the branch, owner is that branch's object. */
-public final class a_2 implements Runnable {
+public final class ResetClickCountTask implements Runnable {
     public final int type;
     public final Object owner;
 
-    public a_2(Object owner, int type) {
+    public ResetClickCountTask(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,6 +1,6 @@
-package com.google.android.exoplayer2.ui;
+package home;
 
-/** The home fragment's fragmentAction (the app's own class under a shrunk name); the home never runs it. */
+/** The home fragment's fragmentAction; the home never runs it. */
 public final class HomeFragmentAction {
     public final int type;
     public final Object owner;

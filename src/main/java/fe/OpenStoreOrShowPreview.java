@@ -1,21 +1,21 @@
-package androidx.core.widget;
+package fe;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-import com.google.gson.internal.f;
+import sm.ViewUtils;
 
 import qf.TryoutKeyboardBinding;
 import theme.ThemeStoreActivity;
 import ui.panel.ThemeListHolder;
 
-/** The app's own dispatcher (under a shrunk name); type picks the branch, owner is that branch's object. */
-public final class b implements View.OnClickListener, Runnable {
+/** Opens the theme store from the theme board, or shows the try-out preview; type picks the branch, owner is that branch's object. */
+public final class OpenStoreOrShowPreview implements View.OnClickListener, Runnable {
     public final int type;
     public final Object owner;
 
-    public b(Object owner, int type) {
+    public OpenStoreOrShowPreview(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }
@@ -38,8 +38,8 @@ public final class b implements View.OnClickListener, Runnable {
         switch (this.type) {
             case 6:
                 TryoutKeyboardBinding binding = ((TryoutKeyboardActivity) this.owner).getBinding();
-                f.g0(binding.flPreview);
-                f.g0(binding.tvActivate);
+                ViewUtils.show(binding.flPreview);
+                ViewUtils.show(binding.tvActivate);
                 break;
             default:
                 break;

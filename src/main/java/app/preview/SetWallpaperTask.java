@@ -1,4 +1,4 @@
-package a7;
+package app.preview;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -13,13 +13,13 @@ import app.preview.WallpaperSetAsFragment;
 import databinding.WallpaperSetAsFragmentBinding;
 
 /** Background task shared by several screens; type picks the owner and the work. */
-public final class f implements Runnable {
+public final class SetWallpaperTask implements Runnable {
     public final Object owner;
     public final Object payload;
     public final Object option;
     public final int type;
 
-    public f(Object owner, Object payload, Object option, int type) {
+    public SetWallpaperTask(Object owner, Object payload, Object option, int type) {
         this.owner = owner;
         this.payload = payload;
         this.option = option;

@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package fe;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,12 +7,12 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import ui.panel.ThemeListHolder;
 
-/** The app's own click dispatcher (under a shrunk name); type picks the branch, owner is that branch's object. */
-public final class a0 implements View.OnClickListener {
+/** Opens the DIY theme screen from the theme board's customize card; type picks the branch, owner is that branch's object. */
+public final class OpenDiyClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
 
-    public a0(Object owner, int type) {
+    public OpenDiyClickListener(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package fe;
 
 import android.view.View;
 import com.bralerix.ui.settings.AppSettingsActivity;
@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 
 
 /** Click listener shared by several screens; type picks the branch, owner is that branch's object. */
-public final class j_2 implements View.OnClickListener {
+public final class BackOrApplyClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
 
-    public j_2(Object owner, int type) {
+    public BackOrApplyClickListener(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,11 +1,11 @@
-package com.chartboost.sdk.impl;
+package home;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import home.KeyboardHomeFragment;
 
-/** Names each home tab after its theme category (the app's own class under a shrunk name). */
+/** Names each home tab after its theme category. */
 public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     private final KeyboardHomeFragment fragment;
 

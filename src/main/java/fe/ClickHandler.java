@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package fe;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import com.bralerix.ui.settings.AppSettingsActivity;
 
 import home.KeyboardHomeFragment;
 
-/** Click dispatcher (the app's own class under a shrunk name); type picks the case. */
+/** Click dispatcher; type picks the case. */
 public final class ClickHandler implements View.OnClickListener {
     public final int type;
     public final Object owner;
