@@ -35,17 +35,6 @@ public class ThemeConfig extends ThemeObservable {
 
     public static final class ThemeConfigHolder {
         public static final ThemeConfig INSTANCE = new ThemeConfig();
-        public static final ThemeConfig instance = INSTANCE;
-    }
-
-    public static final class Holder {
-        public static final ThemeConfig INSTANCE = ThemeConfigHolder.INSTANCE;
-        public static final ThemeConfig instance = INSTANCE;
-    }
-
-    public static final class InstanceHolder {
-        public static final ThemeConfig INSTANCE = ThemeConfigHolder.INSTANCE;
-        public static final ThemeConfig instance = INSTANCE;
     }
 
     public ThemeItem currentTheme;

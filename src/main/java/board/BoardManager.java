@@ -1,6 +1,7 @@
 package board;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class BoardManager {
         context = new ContextThemeWrapper(ime, R.style.AppTheme);
         root = LayoutInflater.from(context).inflate(R.layout.keyboard_input_view, null);
         container = root.findViewById(R.id.board_container);
-        container.setBackgroundColor(ThemeConfig.Holder.INSTANCE.getThemeColor("background", 0));
+        container.setBackgroundColor(ThemeConfig.ThemeConfigHolder.INSTANCE.getThemeColor("background", 0));
         root.findViewById(R.id.kb_menu_button).setOnClickListener(v -> {
             if (getShownBoard() == BoardType.BOARD_INPUT) {
                 showBoard(BoardType.BOARD_MENU, null);
@@ -71,7 +72,7 @@ public final class BoardManager {
         switch (type) {
             case BOARD_MENU: {
                 ViewGroup menu = (ViewGroup) inflater.inflate(R.layout.board_menu, container, false);
-                int textColor = ThemeConfig.Holder.INSTANCE.getThemeColor("keyText", 0xFFFFFFFF);
+                int textColor = ThemeConfig.ThemeConfigHolder.INSTANCE.getThemeColor("keyText", Color.WHITE);
                 for (int i = 0; i < menu.getChildCount(); i++) {
                     TextView entry = (TextView) menu.getChildAt(i);
                     entry.setTextColor(textColor);

@@ -1,5 +1,6 @@
 package hc;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -15,7 +16,7 @@ public final class AppConfig {
     }
 
     public static String getDeviceUid() {
-        SharedPreferences prefs = App.getContext().getSharedPreferences("app_config", 0);
+        SharedPreferences prefs = App.getContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
         String uid = prefs.getString("device_uid", null);
         if (uid == null) {
             uid = UUID.randomUUID().toString();

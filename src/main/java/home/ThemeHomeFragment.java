@@ -116,7 +116,7 @@ public final class ThemeHomeFragment extends BaseFragment {
                 // The detail intent carries the current tab name and the source "more_apps".
                 Intent intent = factory.createItemIntent(activity, pageItem.toItem(), "more_apps", ThemeHomeFragment.this.tabName, 0, "");
                 // FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ThemeHomeFragment.this.requireActivity().startActivity(intent);
                 Context context = ThemeHomeFragment.this.requireContext();
                 EventLogger.Extra params = ViewUtils.createEventExtra(context);

@@ -15,7 +15,7 @@ public final class ImageEffects {
     }
 
     public static void applyBlur(FragmentActivity activity, AppCompatImageView target) {
-        Drawable preview = ThemeConfig.Holder.INSTANCE.getCurrentTheme(activity).getPreviewDrawable("keyboard_preview");
+        Drawable preview = ThemeConfig.ThemeConfigHolder.INSTANCE.getCurrentTheme(activity).getPreviewDrawable("keyboard_preview");
         Bitmap small = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);
         preview.setBounds(0, 0, small.getWidth(), small.getHeight());
         preview.draw(new Canvas(small));

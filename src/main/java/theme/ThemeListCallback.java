@@ -80,9 +80,9 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
 
                     // Drops installed themes and those hasTheme() reports, only while more than 8 remain.
                     for (int index = 0; index < size; ++index) {
-                        Theme theme = (Theme) list.themeList.get(index);
+                        Theme theme = list.themeList.get(index);
                         if (size > 8 && (PackageHelper.isInstalled(AppContextProvider.getInstance().getContext(), theme.pkg_name)
-                                || ThemeConfig.Holder.INSTANCE.hasTheme(theme.pkg_name))) {
+                                || ThemeConfig.ThemeConfigHolder.INSTANCE.hasTheme(theme.pkg_name))) {
                             list.themeList.remove(index);
                             --size;
                             --index;
@@ -94,9 +94,9 @@ public final class ThemeListCallback extends RequestManager.RequestCallback {
                                 url = theme.previewCompress;
                             }
                             SingleCategoryThemeThumb themeThumb;
-                            themeThumb = new SingleCategoryThemeThumb((String) url, "GET",
-                                    (String) theme.pkg_name, (String) theme.download_url, (String) theme.key,
-                                    (String) theme.name, index % 2 == 0);
+                            themeThumb = new SingleCategoryThemeThumb(url, "GET",
+                                    theme.pkg_name, theme.download_url, theme.key,
+                                    theme.name, index % 2 == 0);
                             themeThumbs.add(themeThumb);
                         }
                     }

@@ -90,7 +90,7 @@ public abstract class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Car
     }
 
     private void apply(ThemeItem theme) {
-        ThemeConfig.InstanceHolder.INSTANCE.applyTheme(theme);
+        ThemeConfig.ThemeConfigHolder.INSTANCE.applyTheme(theme);
         latinIme.boardController.reload();
         latinIme.boardManager.closeBoards();
         ThemeListHolder.sendClickEvent(holder, itemName);

@@ -48,7 +48,7 @@ public class ThemeStoreActivityTest {
     public void stopServer() {
         server.stop();
         RequestManager.setBaseUrl(null);
-        ThemeConfig.Holder.INSTANCE.reloadThemes(null);
+        ThemeConfig.ThemeConfigHolder.INSTANCE.reloadThemes(null);
     }
 
     private void open() {

@@ -50,7 +50,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         if (StringsKt.isBlank(themePackageName)) {
             return;
         }
-        ThemeConfig config = ThemeConfig.Holder.INSTANCE;
+        ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
         DownloadState state;
         if (config.findInstalledTheme(themePackageName) != null) {
             state = DownloadState.INSTALLED;

@@ -24,7 +24,7 @@ public final class ErrorToastObserver implements Observer {
         // Unboxing means a null value throws here.
         if (dataError.booleanValue()) {
             Context context = AppContextProvider.getInstance().getContext();
-            Toast.makeText(context, R.string.connection_error_network, 0).show();
+            Toast.makeText(context, R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

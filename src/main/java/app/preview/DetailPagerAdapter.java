@@ -51,7 +51,7 @@ public final class DetailPagerAdapter extends PagerAdapter {
                     i = R.drawable.keyboard_preview_screenshot;
                 }
                 imageView.setImageResource(i);
-                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(-1, -1));
+                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 return linearLayout;
             }

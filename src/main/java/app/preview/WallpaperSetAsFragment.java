@@ -34,7 +34,6 @@ import databinding.WallpaperSetAsFragmentBinding;
 import fragment.BindingFragment;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,13 +67,13 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
      */
     public final void applyWallpaperAs(Integer num) {
         for (View optionView : this.optionViews) {
-            // 4 is INVISIBLE: the options keep their space while hidden, which stops further taps
+            // INVISIBLE: the options keep their space while hidden, which stops further taps
             // during the apply.
-            optionView.setVisibility(4);
+            optionView.setVisibility(View.INVISIBLE);
         }
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((WallpaperSetAsFragmentBinding) viewBinding).progressBar.setVisibility(0);
+        ((WallpaperSetAsFragmentBinding) viewBinding).progressBar.setVisibility(View.VISIBLE);
         Bundle arguments = getArguments();
         // Missing arguments or a missing wallpaper fall back to the bundled default image.
         Wallpaper wallpaper = arguments == null ? null : (Wallpaper) arguments.getParcelable("wallpaper");
@@ -91,7 +90,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             }
             // Launched in the lifecycle scope, so it is cancelled when the fragment's lifecycle is
             // destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperSetAsFragment$applyWallpaperAs$1(wallpaper, this, num, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyDefaultWallpaperCoroutine(wallpaper, this, num, null));
             return;
         }
         Resources resources = getResources();
@@ -111,17 +110,12 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(str);
         request.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) obj;
+            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // The callback can arrive after the fragment is detached, so the work is skipped
                 // unless it is still added.
                 if (WallpaperSetAsFragment.this.isAdded()) {
-                    WallpaperSetAsFragment owner = WallpaperSetAsFragment.this;
-                    Integer option = num;
-                    Companion companionInstance = WallpaperSetAsFragment.companion;
-                    Objects.requireNonNull(owner);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new SetWallpaperTask(owner, bitmap, option, 1));
+                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, num, 1));
                     executor.shutdown();
                 }
             }
@@ -151,13 +145,13 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         Intrinsics.checkNotNull(viewBinding);
         if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV)) {
             // Below API 24, wallpaper and lockscreen both pass null, the same as "both".
-            applyWallpaperAs(Build.VERSION.SDK_INT >= 24 ? 1 : null);
+            applyWallpaperAs(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 1 : null);
             return;
         }
         ViewBinding lockscreenBinding = this.binding;
         Intrinsics.checkNotNull(lockscreenBinding);
         if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
-            applyWallpaperAs(Build.VERSION.SDK_INT >= 24 ? 2 : null);
+            applyWallpaperAs(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 2 : null);
             return;
         }
         ViewBinding bothBinding = this.binding;
@@ -203,7 +197,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         adManager.loadAd(requireActivity, "native2", null);
         // API 24 and above get all three options with their dividers. Below that, only the
         // wallpaper option is added and made visible.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ArrayList<View> wallpaperOptions = this.optionViews;
             ViewBinding wallpaperBinding = this.binding;
             Intrinsics.checkNotNull(wallpaperBinding);
@@ -233,7 +227,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         // Options become visible only after the list is complete. Each call appends again, so
         // repeated calls leave duplicate entries.
         for (View optionView : this.optionViews) {
-            optionView.setVisibility(0);
+            optionView.setVisibility(View.VISIBLE);
         }
     }
 

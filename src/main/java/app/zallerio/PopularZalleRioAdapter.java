@@ -1,6 +1,7 @@
 package app.zallerio;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +55,11 @@ public class PopularZalleRioAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             view.setPadding(margin * 2, margin * 2, margin * 2, margin * 2);
             params = new RecyclerView.LayoutParams(size, size);
         } else {
-            ThemeConfig config = ThemeConfig.Holder.INSTANCE;
+            ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
             TextView text = new TextView(context);
             text.setGravity(Gravity.CENTER);
             text.setPadding(margin * 3, 0, margin * 3, 0);
-            text.setTextColor(config.getThemeColor("keyText", 0xFFFFFFFF));
+            text.setTextColor(config.getThemeColor("keyText", Color.WHITE));
             text.setBackgroundColor(config.getThemeColor("keyBackground", 0xFF2E3470));
             view = text;
             params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size);

@@ -41,7 +41,7 @@ public final class ZalleRioPanel extends BasePanel {
         View inflate = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.cool_font_layout_new, null);
         this.popularList = (RecyclerView) inflate.findViewById(R.id.rvPopular);
         this.myFontsList = (RecyclerView) inflate.findViewById(R.id.rvMyZalleRio);
-        ThemeConfig themeConfig = ThemeConfig.Holder.INSTANCE;
+        ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
         String themeName = themeConfig.theme.name;
         // Only the "Wind" theme recolors the two headers, using its "colorSuggested" color.
         if ("Wind".equals(themeName)) {

@@ -23,7 +23,7 @@ public final class NetworkErrorObserver implements Observer {
         int i = SoundContentActivity.CLASS_INIT;
         Intrinsics.checkNotNullExpressionValue(bool, "dataError");
         if (bool.booleanValue()) {
-            Toast.makeText(AppContextProvider.getInstance().getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(AppContextProvider.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,10 +21,8 @@ import gb.AdManager;
 
 import com.bralerix.event.app.EventLogger;
 
-import databinding.ActivityDiyThemeSaveBinding;
 import databinding.ActivityThemeDetailBinding;
 import databinding.KeyboardHomeBinding;
-import databinding.KeyboardPreviewHolder;
 
 import diytheme.ThemeSaveState;
 
@@ -62,13 +60,13 @@ public final class TypedObserver implements Observer {
                 // Only values from 0 to 100 update the bar and label, so out-of-range values are
                 // dropped silently; 42 shows as progress 42 with label "42%".
                 if (num.intValue() >= 0 && num.intValue() < 101) {
-                    ((KeyboardPreviewHolder) soundContentActivity.getBinding()).setProgress(num);
-                    ((KeyboardPreviewHolder) soundContentActivity.getBinding()).setProgressText(num + "%");
+                    soundContentActivity.getBinding().setProgress(num);
+                    soundContentActivity.getBinding().setProgressText(num + "%");
                 }
                 // The done view appears only at exactly 100 and nothing here hides it again, so it
                 // stays visible once shown.
                 if (num.intValue() == 100) {
-                    ((KeyboardPreviewHolder) soundContentActivity.getBinding()).doneView.setVisibility(0);
+                    soundContentActivity.getBinding().doneView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -81,34 +79,34 @@ public final class TypedObserver implements Observer {
                 // APPLY makes the apply text visible and hands the ad background, unlock text and
                 // loading bar to the same helper.
                 if (themeSaveState == ThemeSaveState.APPLY) {
-                    AppCompatTextView applyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
+                    AppCompatTextView applyText = diyThemeSaveActivity.getBinding().tvDiyThemeSaveApply;
                     Intrinsics.checkNotNullExpressionValue(applyText, "binding.tvDiyThemeSaveApply");
-                    applyText.setVisibility(0);
-                    View adBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
+                    applyText.setVisibility(View.VISIBLE);
+                    View adBackground = diyThemeSaveActivity.getBinding().bgAdView;
                     Intrinsics.checkNotNullExpressionValue(adBackground, "binding.bgAdView");
                     ViewUtils.hide(adBackground);
-                    AppCompatTextView adUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
+                    AppCompatTextView adUnlockText = diyThemeSaveActivity.getBinding().tvAdUnlock;
                     Intrinsics.checkNotNullExpressionValue(adUnlockText, "binding.tvAdUnlock");
                     ViewUtils.hide(adUnlockText);
-                    ProgressBar loadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
+                    ProgressBar loadingProgress = diyThemeSaveActivity.getBinding().loadingIV;
                     Intrinsics.checkNotNullExpressionValue(loadingProgress, "binding.loadingIV");
                     ViewUtils.hide(loadingProgress);
                     return;
                 }
                 // Every state other than APPLY takes this path: the ad background and unlock text
                 // become visible, and the apply text and loading bar go to the helper.
-                AppCompatTextView hiddenApplyText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
+                AppCompatTextView hiddenApplyText = diyThemeSaveActivity.getBinding().tvDiyThemeSaveApply;
                 Intrinsics.checkNotNullExpressionValue(hiddenApplyText, "binding.tvDiyThemeSaveApply");
                 ViewUtils.hide(hiddenApplyText);
-                ProgressBar hiddenLoadingProgress = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
+                ProgressBar hiddenLoadingProgress = diyThemeSaveActivity.getBinding().loadingIV;
                 Intrinsics.checkNotNullExpressionValue(hiddenLoadingProgress, "binding.loadingIV");
                 ViewUtils.hide(hiddenLoadingProgress);
-                View shownAdBackground = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
+                View shownAdBackground = diyThemeSaveActivity.getBinding().bgAdView;
                 Intrinsics.checkNotNullExpressionValue(shownAdBackground, "binding.bgAdView");
-                shownAdBackground.setVisibility(0);
-                View shownAdUnlockText = ((ActivityDiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
+                shownAdBackground.setVisibility(View.VISIBLE);
+                View shownAdUnlockText = diyThemeSaveActivity.getBinding().tvAdUnlock;
                 Intrinsics.checkNotNullExpressionValue(shownAdUnlockText, "binding.tvAdUnlock");
-                shownAdUnlockText.setVisibility(0);
+                shownAdUnlockText.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.owner;

@@ -145,11 +145,10 @@ public final class ClipboardPanel extends ViewHolderBase implements View.OnClick
 
         clipboardManager = ClipboardManager2.getInstance();
 
-        final View root = (View) rootView;
-        final RecyclerView recyclerView = root.findViewById(R.id.coverflow);
+        final RecyclerView recyclerView = rootView.findViewById(R.id.coverflow);
 
-        emptyView = root.findViewById(R.id.tv_clipboard_empty);
-        final int suggestionColor = ThemeConfig.InstanceHolder.INSTANCE.getThemeColor("colorSuggested", 0);
+        emptyView = rootView.findViewById(R.id.tv_clipboard_empty);
+        final int suggestionColor = ThemeConfig.ThemeConfigHolder.INSTANCE.getThemeColor("colorSuggested", 0);
         emptyView.setTextColor(suggestionColor);
 
         layoutManager = new LinearLayoutManager(context);
@@ -174,7 +173,7 @@ public final class ClipboardPanel extends ViewHolderBase implements View.OnClick
                 int size = itemTouchHelper.recoverAnimations.size();
                 while (--size >= 0) {
                     ItemTouchHelper.RecoverAnimation animation =
-                            (ItemTouchHelper.RecoverAnimation) itemTouchHelper.recoverAnimations.get(0);
+                            itemTouchHelper.recoverAnimations.get(0);
                     itemTouchHelper.callback.clearView(animation.viewHolder);
                 }
                 itemTouchHelper.recoverAnimations.clear();

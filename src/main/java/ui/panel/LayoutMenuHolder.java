@@ -89,7 +89,7 @@ public final class LayoutMenuHolder extends ViewHolderBase implements View.OnCli
         // When split is unsupported, its option is hidden and can never be preselected.
         supported = ToastUtils.isSplitSupported();
 
-        selectedColor = ThemeConfig.InstanceHolder.INSTANCE.getThemeColor("colorSuggested", 0);
+        selectedColor = ThemeConfig.ThemeConfigHolder.INSTANCE.getThemeColor("colorSuggested", 0);
         normalText.setTextColor(selectedColor);
         splitText.setTextColor(selectedColor);
         oneHandText.setTextColor(selectedColor);

@@ -10,7 +10,7 @@ public final class ReloadThemesStep implements WorkMan.Step<Void, Void> {
 
     @Override
     public Void run(Void input) {
-        ThemeConfig.InstanceHolder.INSTANCE.loadThemes();
+        ThemeConfig.ThemeConfigHolder.INSTANCE.loadThemes();
         return null;
     }
 }

@@ -62,7 +62,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         super(view);
         this.context = context;
         this.latinIme = latinIme;
-        final int suggestionColor = ThemeConfig.InstanceHolder.INSTANCE.getThemeColor("colorSuggested", 0);
+        final int suggestionColor = ThemeConfig.ThemeConfigHolder.INSTANCE.getThemeColor("colorSuggested", 0);
 
         TextView customTV = view.findViewById(R.id.customThemeTV);
         TextView myTV = view.findViewById(R.id.myThemeTV);
@@ -97,7 +97,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         // reload, so the reloaded themes arrive through onThemesUpdated.
         refreshThemes();
 
-        ThemeConfig themeConfig = ThemeConfig.InstanceHolder.INSTANCE;
+        ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
         themeConfig.addThemeChangeListener(this);
         themeConfig.reloadThemes(null);
     }
@@ -107,7 +107,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
      * repeated calls do not duplicate entries.
      */
     public void refreshThemes() {
-        ThemeConfig themeConfig = ThemeConfig.InstanceHolder.INSTANCE;
+        ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
         ArrayList customThs = themeConfig.customThemes;
         customThemes.clear();
         final OpenDiyClickListener customExtendClickListener = new OpenDiyClickListener(this, 10);
@@ -131,7 +131,7 @@ public final class ThemeListHolder extends ViewHolderBase implements ThemeObserv
         }
         customizedAdapter.notifyDataSetChanged();
 
-        ThemeConfig conf = ThemeConfig.InstanceHolder.INSTANCE;
+        ThemeConfig conf = ThemeConfig.ThemeConfigHolder.INSTANCE;
         ArrayList localThemes = conf.localThemes;
         ArrayList remoteThemes = conf.remoteThemes;
         List<OnlineTheme> onlineThemesList = conf.getOnlineThemes();

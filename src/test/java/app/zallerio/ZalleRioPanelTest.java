@@ -134,7 +134,7 @@ public class ZalleRioPanelTest {
         try (InputStream zip = new URL(server.baseUrl() + "packs/theme.pack.wind.zip").openStream()) {
             ExternalTheme.unpack(zip, ThemeConfig.themeDir(ThemeConfig.PACKS, "theme.pack.wind"));
         }
-        ThemeConfig config = ThemeConfig.Holder.INSTANCE;
+        ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
         ThemeItem before = config.currentTheme;
         config.applyTheme(config.findDownloadedTheme("theme.pack.wind"));
         try {

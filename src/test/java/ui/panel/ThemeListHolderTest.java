@@ -35,7 +35,7 @@ import keyboard.ToastUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListHolderTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ThemeConfig config = ThemeConfig.InstanceHolder.INSTANCE;
+    private final ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
     private LatinIME ime;
 
     @After

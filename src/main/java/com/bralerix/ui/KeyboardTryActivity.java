@@ -22,7 +22,7 @@ public final class KeyboardTryActivity extends AppCompatActivity {
         setContentView(R.layout.keyboard_try_activity);
         String name = getIntent().getStringExtra("name");
         KeyboardPreviewView preview = findViewById(R.id.tryKeyboardPreview);
-        ThemeConfig config = ThemeConfig.Holder.INSTANCE;
+        ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
         for (List<ThemeItem> themes : Arrays.asList(config.localThemes, config.remoteThemes, config.customThemes)) {
             for (ThemeItem theme : themes) {
                 if (theme.name.equals(name)) {

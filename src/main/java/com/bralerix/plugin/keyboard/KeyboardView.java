@@ -23,7 +23,7 @@ public class KeyboardView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        ThemeConfig config = ThemeConfig.Holder.INSTANCE;
+        ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
         canvas.drawColor(config.getThemeColor("background", Color.BLACK));
         float rowHeight = getHeight() / (float) ROWS.length;
         float gap = getWidth() / 100f;

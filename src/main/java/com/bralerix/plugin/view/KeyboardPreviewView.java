@@ -19,7 +19,7 @@ public class KeyboardPreviewView extends FrameLayout {
 
     public void set(String packageName) {
         this.packageName = packageName;
-        ThemeItem theme = ThemeConfig.Holder.INSTANCE.findTheme(packageName);
+        ThemeItem theme = ThemeConfig.ThemeConfigHolder.INSTANCE.findTheme(packageName);
         setBackground(theme == null ? null : theme.getPreviewDrawable("keyboard_preview"));
     }
 

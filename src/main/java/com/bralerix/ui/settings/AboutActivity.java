@@ -170,7 +170,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     StringBuilder logInfo = new StringBuilder();
                     logInfo.append("PackageName = " + "com.ikeyboard.theme.colorful_3d.galaxy" + "\n");
                     logInfo.append("DeviceUID = " + AppConfig.getDeviceUid() + "\n");
-                    logInfo.append("FCM Token = " + (String) FirebaseMessaging.getInstance().getToken().getResult() + "\n");
+                    logInfo.append("FCM Token = " + FirebaseMessaging.getInstance().getToken().getResult() + "\n");
                     logInfo.append("Version = " + "8.7.1_0621" + "\n");
                     logInfo.append("VersionCode = " + 0 + "\n");
                     logInfo.append("Channel = " + AppConfig.channel + "\n");

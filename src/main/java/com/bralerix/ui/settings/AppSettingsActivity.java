@@ -84,7 +84,7 @@ public final class AppSettingsActivity extends BindingActivity {
      */
     public final boolean launchSetupIfNeeded() {
         if (KeyboardSetupChecker.needsSetup(this)) {
-            ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.instance;
+            ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
             ThemeItem currentTheme = themeConfig.currentTheme;
             String str = "";
             String themeId = currentTheme != null ? currentTheme.id : null;
@@ -164,7 +164,7 @@ public final class AppSettingsActivity extends BindingActivity {
                         if (canOpenLanguages) {
                             Intent languageIntent = new Intent();
                             languageIntent.setClass(activity, LanguageChooserActivity.class);
-                            languageIntent.setFlags(337641472);
+                            languageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(languageIntent);
                             EventLogger.logEvent(activity, "app_menu", "language", "item");
                             break;

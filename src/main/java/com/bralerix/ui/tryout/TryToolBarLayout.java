@@ -67,7 +67,7 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     public final void showCurrentTheme() {
-        final ThemeConfig themeConfig = ThemeConfig.Holder.INSTANCE;
+        final ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
         final ThemeItem currentTheme = themeConfig.getCurrentTheme(getContext());
         // With no current theme, the title and logo keep whatever they showed before.
         if (currentTheme == null) {
@@ -116,7 +116,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
         // Sources are tried in order: installed, external, downloaded, asset, and the first match
         // wins. If none match, the title and logo are left unchanged.
-        final ThemeConfig tryoutThemeConfig = ThemeConfig.Holder.INSTANCE;
+        final ThemeConfig tryoutThemeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
 
         final AppTheme installedTheme = tryoutThemeConfig.findInstalledTheme(themePackageName);
         if (installedTheme != null) {

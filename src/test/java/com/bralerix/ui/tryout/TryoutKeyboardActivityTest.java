@@ -52,7 +52,7 @@ public class TryoutKeyboardActivityTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ThemeConfig config = ThemeConfig.Holder.INSTANCE;
+    private final ThemeConfig config = ThemeConfig.ThemeConfigHolder.INSTANCE;
     private final TryoutKeyboardActivity.Companion intents = TryoutKeyboardActivity.Companion;
 
     @Before

@@ -118,7 +118,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         // shows the tip only when the sender asked for it. Any status, including a
                         // missing one (-1), still refreshes the download state.
                         if (status == 1) {
-                            ConfigCallback callback = ThemeConfig.Holder.instance.callback;
+                            ConfigCallback callback = ThemeConfig.ThemeConfigHolder.INSTANCE.callback;
                             if (callback != null) {
                                 callback.notifyChanged(null);
                             }
@@ -158,7 +158,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // The window background and flags are set before super.onCreate, which is where the
         // binding is inflated and readIntentExtras and bindViews run.
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // The orientation is pinned to portrait (1) only below API 26.
             this.setRequestedOrientation(1);
         }
@@ -491,7 +491,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 activity.openTryoutKeyboard();
             }
         } else {
-            DownloadState state = (DownloadState) activity.getThemeDetailViewModel().stateLiveData.getValue();
+            DownloadState state = activity.getThemeDetailViewModel().stateLiveData.getValue();
             if (state != null) {
                 int ordinal = state.ordinal();
                 // Ordinals 2 and 5 start a download, 0 and 1 open the try-out keyboard
@@ -515,7 +515,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             viewModel.downloadingLiveData.setValue(Boolean.TRUE);
                             DownloadTracker.getInstance().track(viewModel.themePackageName);
                             Context context = AppContextProvider.getInstance().getContext();
-                            Theme theme = (Theme) viewModel.themeLiveData.getValue();
+                            Theme theme = viewModel.themeLiveData.getValue();
                             String name = theme != null ? theme.name : null;
                             // A missing theme name is sent as "" because the service is started
                             // with a non-null name.
@@ -524,7 +524,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             AppContextProvider.getInstance().getContext();
                             Context appContext = App.getContext();
                             EventLogger.Extra extra = ViewUtils.createEventExtra(appContext);
-                            Theme currentTheme = (Theme) viewModel.themeLiveData.getValue();
+                            Theme currentTheme = viewModel.themeLiveData.getValue();
                             String themeName = currentTheme != null ? currentTheme.name : null;
                             // The event's "key" is the theme's pkg_name, not its key; null values
                             // become "".

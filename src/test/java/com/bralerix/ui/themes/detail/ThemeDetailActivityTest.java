@@ -63,7 +63,7 @@ public class ThemeDetailActivityTest {
         server.stop();
         // A finished download reloaded the shared registry: drop the pack and reload it.
         FilesKt.deleteRecursively(new File(app.getFilesDir(), ThemeConfig.PACKS));
-        ThemeConfig.Holder.INSTANCE.reloadThemes(null);
+        ThemeConfig.ThemeConfigHolder.INSTANCE.reloadThemes(null);
     }
 
     private static ThemeDetailActivity open(Intent intent) {

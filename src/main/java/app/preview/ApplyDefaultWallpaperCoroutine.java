@@ -19,11 +19,11 @@ import wallpaper.WallpaperResources;
  * The coroutine applyWallpaperAs launches for a wallpaper without an image URL: such a wallpaper
  * is the bundled one, so its bitmap is decoded from the app's resources and set like a loaded one.
  */
-public final class WallpaperSetAsFragment$applyWallpaperAs$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ApplyDefaultWallpaperCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final WallpaperSetAsFragment fragment;
     private final Integer option;
 
-    public WallpaperSetAsFragment$applyWallpaperAs$1(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer option, Continuation<? super WallpaperSetAsFragment$applyWallpaperAs$1> continuation) {
+    public ApplyDefaultWallpaperCoroutine(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer option, Continuation<? super ApplyDefaultWallpaperCoroutine> continuation) {
         this.fragment = fragment;
         this.option = option;
     }
