@@ -66,7 +66,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public Function1<? super ThemePageItem, Unit> itemClickListener;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Item item = (Item) this.items.get(position);
@@ -113,13 +113,13 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        if (i2 == R.layout.loading_item) {
+        if (viewType == R.layout.loading_item) {
             return LoadingViewHolder.Companion.create(parent);
         }
-        if (i2 == R.layout.more_apps_item_no_title) {
+        if (viewType == R.layout.more_apps_item_no_title) {
             ThemePageViewHolder.Companion companion = ThemePageViewHolder.Companion;
             final class ThemeClickLambda extends Lambda implements Function1 {
                 @Override
@@ -152,10 +152,10 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             RatioCardView ratioCardView = (RatioCardView) viewInflate;
             return new ThemePageViewHolder(new ThemePageItemBinding(ratioCardView, ratioImageView), onThemeClick);
         }
-        if (i2 == R.layout.native_ad_item) {
+        if (viewType == R.layout.native_ad_item) {
             return NativeAdViewHolder.Companion.create(parent);
         }
-        if (i2 == R.layout.preview_keyboard_item) {
+        if (viewType == R.layout.preview_keyboard_item) {
             PreviewViewHolder.Companion companion = PreviewViewHolder.Companion;
             View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
             // The lookups below run in a fixed order, and the first missing child stops the chain;
@@ -201,23 +201,23 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // actually missing.
             throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
         }
-        if (i2 == R.layout.title_item) {
+        if (viewType == R.layout.title_item) {
             return TitleViewHolder.Companion.create(parent);
         }
         // Fallback for every unmatched view type, including ad_placeholder_item.
         return PlaceholderViewHolder.Companion.create(parent);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.items.size();
     }
 
     // View types are the layout resource ids of the rows.
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i2) {
+    @Override
+    public final int getItemViewType(int position) {
         // position must be within items, or get throws IndexOutOfBoundsException.
-        Item item = (Item) this.items.get(i2);
+        Item item = (Item) this.items.get(position);
         // Any item that is none of these types maps to ad_placeholder_item, which
         // onCreateViewHolder serves through its placeholder fallback.
         return item instanceof PreviewItem ? R.layout.preview_keyboard_item : item instanceof TitleItem ? R.layout.title_item : item instanceof LoadingItem ? R.layout.loading_item : item instanceof NativeAdItem ? R.layout.native_ad_item : item instanceof ThemePageItem ? R.layout.more_apps_item_no_title : R.layout.ad_placeholder_item;

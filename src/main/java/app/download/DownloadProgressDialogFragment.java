@@ -54,13 +54,13 @@ public final class DownloadProgressDialogFragment extends BindingDialogFragment 
      * Resolved on the first getValue() call, not at construction, so getViewModel() must not run
      * before the fragment is attached.
      */
-    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new DownloadViewModelStoreProducer(this), new DownloadViewModelFactoryProducer(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new DownloadViewModelStoreProducer(this), new DownloadViewModelFactoryProducer(this));
 
     public static final class Companion {
     }
 
     public final DownloadProgressViewModel getViewModel() {
-        return (DownloadProgressViewModel) this.viewModel$delegate.getValue();
+        return (DownloadProgressViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class DownloadProgressDialogFragment extends BindingDialogFragment 
         getViewModel().loadingState.observe(getViewLifecycleOwner(), new StateObserverAdapter(this, 8));
         AppCompatTextView appCompatTextView = ((FragmentDownloadProgressBinding) binding).tvAction;
         final class ApplyThemeClickAction extends Lambda implements Function1 {
-            @Override // kotlin.jvm.functions.Function1
+            @Override
             public final Object invoke(Object obj) {
                 BaseDialogFragment dialogFragment = DownloadProgressDialogFragment.this;
                 Companion companion = DownloadProgressDialogFragment.Companion;
@@ -131,8 +131,7 @@ public final class DownloadProgressDialogFragment extends BindingDialogFragment 
             }
         }
         appCompatTextView.setOnClickListener(new ClickDebounceListener(new ApplyThemeClickAction()));
-        FragmentDownloadProgressBinding binding2 = (FragmentDownloadProgressBinding) binding;
-        FrameLayout frameLayout = binding2.adContainer;
+        FrameLayout frameLayout = ((FragmentDownloadProgressBinding) binding).adContainer;
         FragmentActivity requireActivity = requireActivity();
         AdManager adManager = AdManager.INSTANCE;
         // Both calls use the same "native5" placement. Show runs before load, so keep the two
@@ -151,10 +150,10 @@ public final class DownloadProgressDialogFragment extends BindingDialogFragment 
         ViewUtils.hide(appCompatTextView);
         ((FragmentDownloadProgressBinding) binding).pbDownloadPercent.setProgress(0);
         ((FragmentDownloadProgressBinding) binding).tvDownloadPercent.setText("0%");
-        ProgressBar progressBar2 = ((FragmentDownloadProgressBinding) binding).pbDownloadPercent;
-        ViewUtils.show(progressBar2);
-        AppCompatTextView appCompatTextView2 = ((FragmentDownloadProgressBinding) binding).tvDownloadPercent;
-        ViewUtils.show(appCompatTextView2);
+        ProgressBar percentBar = ((FragmentDownloadProgressBinding) binding).pbDownloadPercent;
+        ViewUtils.show(percentBar);
+        AppCompatTextView percentText = ((FragmentDownloadProgressBinding) binding).tvDownloadPercent;
+        ViewUtils.show(percentText);
         ((FragmentDownloadProgressBinding) binding).viewBlocking.setOnClickListener(new RetryClickListener(this, 7));
     }
 }

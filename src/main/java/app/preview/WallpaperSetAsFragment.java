@@ -59,13 +59,13 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     }
 
     public interface OnOptionSelectedListener {
-        void onOptionSelected(Integer num);
+        void onOptionSelected(Integer which);
     }
 
     /**
-     * num is 1 for wallpaper, 2 for lockscreen, and null for both or for any choice below API 24.
+     * which is 1 for wallpaper, 2 for lockscreen, and null for both or for any choice below API 24.
      */
-    public final void applyWallpaperAs(Integer num) {
+    public final void applyWallpaperAs(Integer which) {
         for (View optionView : this.optionViews) {
             // INVISIBLE: the options keep their space while hidden, which stops further taps
             // during the apply.
@@ -85,12 +85,12 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 hasImageUrl = false;
             }
             if (hasImageUrl) {
-                loadPreviewImage(wallpaper.getContent().getImageUrl(), num);
+                loadPreviewImage(wallpaper.getContent().getImageUrl(), which);
                 return;
             }
             // Launched in the lifecycle scope, so it is cancelled when the fragment's lifecycle is
             // destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyDefaultWallpaperCoroutine(wallpaper, this, num, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyDefaultWallpaperCoroutine(wallpaper, this, which, null));
             return;
         }
         Resources resources = getResources();
@@ -101,13 +101,13 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultResId(defaultResources));
         Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.submit(new SetWallpaperTask(this, decodeResource, num, 1));
+        executor.submit(new SetWallpaperTask(this, decodeResource, which, 1));
         executor.shutdown();
     }
 
-    public final void loadPreviewImage(String str, Integer num) {
+    public final void loadPreviewImage(String url, Integer which) {
         // Requests the image as a Bitmap so it can go straight to the executor.
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(str);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(url);
         request.into(new CustomTarget<Bitmap>() {
             @Override
             public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -115,7 +115,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 // unless it is still added.
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, num, 1));
+                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, which, 1));
                     executor.shutdown();
                 }
             }

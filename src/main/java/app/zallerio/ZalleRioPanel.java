@@ -34,7 +34,7 @@ public final class ZalleRioPanel extends BasePanel {
     public PopularZalleRioAdapter popularAdapter;
     public RecyclerView popularList;
 
-    @Override // panel.BasePanel
+    @Override
     public final View createView(Context context) {
         this.context = context;
         // Inflated without a parent, so layout params on the XML root are ignored.
@@ -56,8 +56,7 @@ public final class ZalleRioPanel extends BasePanel {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_zallerio, POPULAR_CFG));
         this.popularAdapter = new PopularZalleRioAdapter(arrayList);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        this.popularList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.popularList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.popularList.setAdapter(this.popularAdapter);
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_add, MY_CFG));
@@ -77,7 +76,7 @@ public final class ZalleRioPanel extends BasePanel {
             arrayList2.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_kb_menu_more, MY_CFG));
         }
         MyZalleRioAdapter myZalleRioAdapter = new MyZalleRioAdapter(arrayList2);
-        this.myFontsList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.myFontsList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.myFontsList.setAdapter(myZalleRioAdapter);
         // The request is asynchronous. popularAdapter is set above, so the callback's null check
         // passes once this view exists.

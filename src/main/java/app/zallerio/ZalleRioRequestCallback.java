@@ -30,12 +30,12 @@ public final class ZalleRioRequestCallback extends RequestManager.Callback {
         this.owner = zalleRioPanel;
     }
 
-    @Override // com.bralerix.request.RequestManager.Callback
+    @Override
     public final void onError() {
         ToastUtils.showToast(R.string.connection_error_network);
     }
 
-    @Override // com.bralerix.request.RequestManager.Callback
+    @Override
     public final void onSuccess(RequestInfo requestInfo, Object obj) {
         // The list is left untouched when the entity is null, the adapter is not yet set, or the
         // font list is null or empty.

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.ikeyboard.theme.colorful_3d.galaxy.R;
-import com.bralerix.sound.ui.SoundContentActivity;
 
 import core.AppContextProvider;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,10 +18,9 @@ public final class NetworkErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        int i = SoundContentActivity.CLASS_INIT;
-        Intrinsics.checkNotNullExpressionValue(bool, "dataError");
-        if (bool.booleanValue()) {
+        Boolean dataError = (Boolean) obj;
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
+        if (dataError.booleanValue()) {
             Toast.makeText(AppContextProvider.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }

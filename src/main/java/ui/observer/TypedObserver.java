@@ -53,19 +53,18 @@ public final class TypedObserver implements Observer {
         switch (this.type) {
             case 0:
                 SoundContentActivity soundContentActivity = (SoundContentActivity) this.owner;
-                Integer num = (Integer) obj;
-                int i = SoundContentActivity.CLASS_INIT;
+                Integer progress = (Integer) obj;
                 Intrinsics.checkNotNullParameter(soundContentActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(num, "progress");
+                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 // Only values from 0 to 100 update the bar and label, so out-of-range values are
                 // dropped silently; 42 shows as progress 42 with label "42%".
-                if (num.intValue() >= 0 && num.intValue() < 101) {
-                    soundContentActivity.getBinding().setProgress(num);
-                    soundContentActivity.getBinding().setProgressText(num + "%");
+                if (progress.intValue() >= 0 && progress.intValue() < 101) {
+                    soundContentActivity.getBinding().setProgress(progress);
+                    soundContentActivity.getBinding().setProgressText(progress + "%");
                 }
                 // The done view appears only at exactly 100 and nothing here hides it again, so it
                 // stays visible once shown.
-                if (num.intValue() == 100) {
+                if (progress.intValue() == 100) {
                     soundContentActivity.getBinding().doneView.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -160,17 +159,16 @@ public final class TypedObserver implements Observer {
                 }
             case 4:
                 ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.owner;
-                String str = (String) obj;
-                int themeClassInit = ThemeContentActivity.CLASS_INIT;
+                String name = (String) obj;
                 Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
                 // A null or blank name does nothing.
-                if (!(str == null || StringsKt.isBlank(str))) {
+                if (!(name == null || StringsKt.isBlank(name))) {
                     // Locked is true only when the category extra equals the localized for-you
                     // title.
                     boolean locked = Intrinsics.areEqual(themeContentActivity.getIntent().getStringExtra("key_category_name"), themeContentActivity.getString(R.string.title_category_foryou));
                     Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
                     intent.putExtra("type", "theme");
-                    intent.putExtra("name", str);
+                    intent.putExtra("name", name);
                     intent.putExtra("key_locked", locked);
                     intent.putExtra("index", -1);
                     themeContentActivity.startActivity(intent);

@@ -18,8 +18,6 @@ import ui.observer.TypedObserver;
 
 /** The sound pack page: downloads the pack named by extra "name" and shows the progress. */
 public final class SoundContentActivity extends BindingActivity<KeyboardPreviewHolder> {
-    public static final int CLASS_INIT = 0;
-
     public static class SoundViewModel extends ViewModel {
         public final MutableLiveData<Integer> progress = new MutableLiveData<>();
         public final MutableLiveData<Boolean> dataError = new MutableLiveData<>();

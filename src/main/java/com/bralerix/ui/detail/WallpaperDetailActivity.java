@@ -138,7 +138,7 @@ public final class WallpaperDetailActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onOptionSelected(Integer num) {
+    public void onOptionSelected(Integer which) {
         Fragment sheet = getSupportFragmentManager().findFragmentById(R.id.setAsContainer);
         if (sheet != null) {
             getSupportFragmentManager().beginTransaction().remove(sheet).commit();

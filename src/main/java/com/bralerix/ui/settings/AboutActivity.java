@@ -137,7 +137,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             try {
                 // 写一个启动浏览器的意图，设置action为ACTION_VIEW，然后设置data属性，最后启动活动就可以了
                 Intent intent=new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://policy.sample-studio.example/privacy-policy-en.html");
                 intent.setData(content_url);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -86,13 +87,12 @@ public final class AppSettingsActivity extends BindingActivity {
         if (KeyboardSetupChecker.needsSetup(this)) {
             ThemeConfig themeConfig = ThemeConfig.ThemeConfigHolder.INSTANCE;
             ThemeItem currentTheme = themeConfig.currentTheme;
-            String str = "";
             String themeId = currentTheme != null ? currentTheme.id : null;
             if (themeId == null) {
-                themeId = str;
+                themeId = "";
             }
             String themeName = currentTheme != null ? currentTheme.name : null;
-            Bundle bundle = KeyboardPreferences.createSetupBundle("settings", themeId, themeName != null ? themeName : str);
+            Bundle bundle = KeyboardPreferences.createSetupBundle("settings", themeId, themeName != null ? themeName : "");
             Intent intent = new Intent(this, SetupKeyboardActivity.class);
             intent.putExtra("extra_bundle", bundle);
             ViewUtils.launchSafely(this.setupLauncher, intent);
@@ -147,7 +147,7 @@ public final class AppSettingsActivity extends BindingActivity {
                         if (!activity.launchSetupIfNeeded()) {
                             int dictionaryFlag = UserDictionaryHelper.state;
                             Intent intent = new Intent();
-                            intent.setAction("android.settings.USER_DICTIONARY_SETTINGS");
+                            intent.setAction(Settings.ACTION_USER_DICTIONARY_SETTINGS);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             EventLogger.logEvent(activity, "app_menu", "personal_dictionary", "item");
@@ -192,11 +192,11 @@ public final class AppSettingsActivity extends BindingActivity {
                         // feedback event is still logged.
                         try {
                             Uri emailIntent = Uri.parse("mailto:" + email);
-                            Intent feedbackIntent = new Intent("android.intent.action.SENDTO");
+                            Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
                             feedbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             feedbackIntent.setData(emailIntent);
-                            feedbackIntent.putExtra("android.intent.extra.SUBJECT", subject);
-                            feedbackIntent.putExtra("android.intent.extra.TEXT", "");
+                            feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                            feedbackIntent.putExtra(Intent.EXTRA_TEXT, "");
                             activity.startActivity(feedbackIntent);
                         } catch (Exception e) {
                         }
@@ -233,9 +233,9 @@ public final class AppSettingsActivity extends BindingActivity {
                             // The store link is appended directly after the formatted text, with
                             // no separator added here.
                             String shareText = shareContent + "https://play.google.com/store/apps/details?id=com.ikeyboard.theme.colorful_3d.galaxy";
-                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");
-                            shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The chooser lets the user pick a target on each share. A failure is
                             // caught, and the share event is still logged.

@@ -87,14 +87,14 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public KeyboardAdjustHelper keyboardLayoutHelper;
     public final ActivityResultLauncher<Intent> resultLauncher;
     public final KeyboardAdjustHelper.Listener keyboardPreviewListener;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public TryoutKeyboardActivity() {
         // AndroidX only accepts result registrations made before the activity reaches STARTED, so
         // the launcher is registered here in the constructor rather than in a lifecycle callback.
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
         this.resultLauncher = registerForActivityResult;
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this));
         // These defaults hold until setupPage reads the intent extras. Type 1 counts as preview
         // mode, and the empty strings let getKey, getThemeName and the length check run without
         // null checks.
@@ -191,7 +191,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     }
 
     public final TryoutViewModel getViewModel() {
-        return (TryoutViewModel) this.viewModel$delegate.getValue();
+        return (TryoutViewModel) this.viewModelLazy.getValue();
     }
 
     public final boolean isPreviewMode() {
@@ -373,10 +373,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final void onDestroy() {
         // AdManager is a process-wide singleton, so the listener is removed from the "native4" ad
         // here to stop it calling back into a destroyed activity.
-        NativeAdListener nativeAdListener2 = this.nativeAdListener;
         AdInstance ad = AdManager.INSTANCE.getAd("native4");
         if (ad != null) {
-            ad.removeListener(nativeAdListener2);
+            ad.removeListener(this.nativeAdListener);
         }
         KeyboardAdjustHelper keyboardAdjustHelper = this.keyboardLayoutHelper;
         // Null until initContent runs, so a destroy before then skips the layout-listener removal.
@@ -462,7 +461,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             getBinding().keyboardPreviewView.set(this.packageName);
         }
         RecyclerView recyclerView = getBinding().recyclerList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // Launched in the lifecycle scope, so title loading is cancelled when the activity is
         // destroyed.
@@ -511,13 +510,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             // Returning here means type 15 never logs the theme_apply_page event.
             return;
         }
-        Context context2 = App.getContext();
-        EventLogger.Extra params2 = ViewUtils.createEventExtra(context2);
-        params2.put("name", getThemeName());
-        params2.put("key", getKey());
-        params2.put("n", String.valueOf(KeyboardPreferences.getTryoutCount(this)));
-        params2.put("source", this.source);
-        ViewUtils.logEvent("theme_apply_page", "show", params2);
+        Context context = App.getContext();
+        EventLogger.Extra params = ViewUtils.createEventExtra(context);
+        params.put("name", getThemeName());
+        params.put("key", getKey());
+        params.put("n", String.valueOf(KeyboardPreferences.getTryoutCount(this)));
+        params.put("source", this.source);
+        ViewUtils.logEvent("theme_apply_page", "show", params);
     }
 
     /** Builds the intents that open this screen. */

@@ -18,8 +18,6 @@ import ui.observer.TypedObserver;
  * from). Apply hands the theme's name to TypedObserver case 4, which opens the try page.
  */
 public final class ThemeContentActivity extends AppCompatActivity {
-    public static final int CLASS_INIT = 0;
-
     private final MutableLiveData<String> applyName = new MutableLiveData<>();
 
     @Override

@@ -78,10 +78,10 @@ import fe.CloseOrApplyClickListener;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final ThemeDetailActivity.IntentFactory factory = new ThemeDetailActivity.IntentFactory();
-    public final ViewModelLazy themeDetailViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
+    public final ViewModelLazy themeDetailViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
         () -> getViewModelStore(),
         () -> getDefaultViewModelProviderFactory());
-    public final ViewModelLazy downloadViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
+    public final ViewModelLazy downloadViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
         () -> getViewModelStore(),
         () -> getDefaultViewModelProviderFactory());
     /**
@@ -140,11 +140,11 @@ public final class ThemeDetailActivity extends BindingActivity {
     }
 
     public final DownloadProgressViewModel getDownloadViewModel() {
-        return (DownloadProgressViewModel) this.downloadViewModel$delegate.getValue();
+        return (DownloadProgressViewModel) this.downloadViewModelLazy.getValue();
     }
 
     public final ThemeDetailViewModel getThemeDetailViewModel() {
-        return (ThemeDetailViewModel) this.themeDetailViewModel$delegate.getValue();
+        return (ThemeDetailViewModel) this.themeDetailViewModelLazy.getValue();
     }
 
     @Override
