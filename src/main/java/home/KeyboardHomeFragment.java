@@ -225,8 +225,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         String packageName = requireContext().getPackageName();
         // The preview is bound to this app's own package name.
         keyboardPreviewView.set(packageName);
-        KeyboardHomeBinding binding2 = (KeyboardHomeBinding) this.binding;
-        View applyView = binding2.applyV;
+        View applyView = binding.applyV;
         // The apply button and a tap on the preview take the same path. Only the analytics event
         // name differs.
         applyView.setOnClickListener(new OnClickAdapter(new Function1<View, Unit>() {
@@ -236,8 +235,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }));
-        KeyboardHomeBinding binding1 = (KeyboardHomeBinding) this.binding;
-        View keyboardContainer = binding1.KeyboardContainer;
+        View keyboardContainer = binding.KeyboardContainer;
         keyboardContainer.setOnClickListener(new OnClickAdapter(new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
@@ -245,9 +243,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }));
-        KeyboardHomeBinding binding3 = (KeyboardHomeBinding) this.binding;
         // Retry starts the same load coroutine as the initial load at the end of this method.
-        binding3.categoryStatusView.setRetryListener(new Function0<Unit>() {
+        binding.categoryStatusView.setRetryListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 KeyboardHomeViewModel keyboardHomeViewModel = getViewModel();
@@ -273,8 +270,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
             KeyboardHomeBinding binding = (KeyboardHomeBinding) this.binding;
             binding.KeyboardContainer.resumePreview();
         } else {
-            KeyboardHomeBinding binding1 = (KeyboardHomeBinding) this.binding;
-            binding1.KeyboardContainer.pausePreview();
+            KeyboardHomeBinding binding = (KeyboardHomeBinding) this.binding;
+            binding.KeyboardContainer.pausePreview();
         }
     }
 
@@ -282,8 +279,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
     public final void initViews() {
         KeyboardHomeBinding binding = (KeyboardHomeBinding) this.binding;
         binding.appMore.setOnClickListener(new ClickHandler(this, 4));
-        KeyboardHomeBinding binding2 = (KeyboardHomeBinding) this.binding;
-        binding2.diyFloatAction.setOnClickListener(new ClickAction(this, 7));
+        binding.diyFloatAction.setOnClickListener(new ClickAction(this, 7));
         Context context = requireContext();
         // These resources are stored in fields rather than locals so they outlive this method.
         this.expandedBackground = ContextCompat.getDrawable(context,
@@ -292,35 +288,28 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 R.color.bg_home_expanded_color);
         this.neonColor = ContextCompat.getColor(context,
                 R.color.neon_bg_color);
-        KeyboardHomeBinding binding3 = (KeyboardHomeBinding) this.binding;
-        binding3.appActionBar.addOnOffsetChangedListener(new PageChangeCallback(this));
+        binding.appActionBar.addOnOffsetChangedListener(new PageChangeCallback(this));
         FragmentActivity activity = this.requireActivity();
-        KeyboardHomeBinding binding4 = (KeyboardHomeBinding) this.binding;
-        AppCompatImageView bgIV = binding4.bgIV;
+        AppCompatImageView bgIV = binding.bgIV;
         ImageEffects.applyBlur(activity, bgIV);
         HomePageFactory pageSource = HomePageFactory.INSTANCE;
         // The pager must have its adapter before the mediator attaches. TabLayoutMediator.attach()
         // throws if the ViewPager2 has no adapter.
         this.homePagerAdapter = new HomePagerAdapter(this, pageSource);
-        KeyboardHomeBinding binding7 = (KeyboardHomeBinding) this.binding;
-        ViewPager2 viewPager = binding7.viewPager2;
+        ViewPager2 viewPager = binding.viewPager2;
         HomePagerAdapter adapter = this.homePagerAdapter;
         viewPager.setAdapter(adapter);
-        KeyboardHomeBinding binding8 = (KeyboardHomeBinding) this.binding;
-        TabLayout tabLayout = binding8.tabLayout;
-        KeyboardHomeBinding binding9 = (KeyboardHomeBinding) this.binding;
-        ViewPager2 mediatorPager = binding9.viewPager2;
+        TabLayout tabLayout = binding.tabLayout;
+        ViewPager2 mediatorPager = binding.viewPager2;
         TabConfigStrategy strategy = new TabConfigStrategy(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, mediatorPager, strategy);
-        KeyboardHomeBinding binding10 = (KeyboardHomeBinding) this.binding;
-        TabLayout animatedTabLayout = binding10.tabLayout;
+        TabLayout animatedTabLayout = binding.tabLayout;
         Pair<Integer, Integer> colors = TabConfig.getTabColors();
         Pair<Float, Float> floatRange = TabConfig.floatRange;
         Pair<Float, Float> floatRange2 = TabConfig.floatRange;
         TabColorAnimator tabAnimator = new TabColorAnimator(animatedTabLayout, colors);
-        KeyboardHomeBinding binding11 = (KeyboardHomeBinding) this.binding;
         // The color animator is added as a tab listener before attach() builds the tabs.
-        binding11.tabLayout.addOnTabSelectedListener(tabAnimator);
+        binding.tabLayout.addOnTabSelectedListener(tabAnimator);
         TabLayoutMediator mediator = this.tabLayoutMediator;
         mediator.attach();
     }

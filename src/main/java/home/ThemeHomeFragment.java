@@ -171,11 +171,10 @@ public final class ThemeHomeFragment extends BaseFragment {
         themeHomeViewModel.load();
         ThemeHomeBinding binding = (ThemeHomeBinding) this.binding;
         RecyclerView recyclerList = binding.recyclerList;
-        // The grid has two columns, vertical orientation (1), and is not reversed.
-        recyclerList.setLayoutManager(new GridLayoutManager(this.requireActivity(), 2, 1, false));
+        // The grid has two columns, vertical orientation, and is not reversed.
+        recyclerList.setLayoutManager(new GridLayoutManager(this.requireActivity(), 2, GridLayoutManager.VERTICAL, false));
         recyclerList.setAdapter(this.themeAdapter);
-        ThemeHomeBinding binding1 = (ThemeHomeBinding) this.binding;
-        RecyclerView.LayoutManager layoutManager = binding1.recyclerList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.recyclerList.getLayoutManager();
         GridLayoutManager gridLayoutManager;
         if (layoutManager instanceof GridLayoutManager) {
             gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -189,8 +188,7 @@ public final class ThemeHomeFragment extends BaseFragment {
             gridLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         }
 
-        ThemeHomeBinding binding2 = (ThemeHomeBinding) this.binding;
-        binding2.recyclerList.addOnScrollListener(new ThemeScrollListener(this));
+        binding.recyclerList.addOnScrollListener(new ThemeScrollListener(this));
     }
 
     @Override

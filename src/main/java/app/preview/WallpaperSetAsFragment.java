@@ -1,5 +1,6 @@
 package app.preview;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -63,7 +64,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     }
 
     /**
-     * which is 1 for wallpaper, 2 for lockscreen, and null for both or for any choice below API 24.
+     * which is WallpaperManager.FLAG_SYSTEM for wallpaper, FLAG_LOCK for lockscreen, and null for both or for any choice below API 24.
      */
     public final void applyWallpaperAs(Integer which) {
         for (View optionView : this.optionViews) {
@@ -145,13 +146,13 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         Intrinsics.checkNotNull(viewBinding);
         if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV)) {
             // Below API 24, wallpaper and lockscreen both pass null, the same as "both".
-            applyWallpaperAs(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 1 : null);
+            applyWallpaperAs(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? WallpaperManager.FLAG_SYSTEM : null);
             return;
         }
         ViewBinding lockscreenBinding = this.binding;
         Intrinsics.checkNotNull(lockscreenBinding);
         if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
-            applyWallpaperAs(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 2 : null);
+            applyWallpaperAs(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? WallpaperManager.FLAG_LOCK : null);
             return;
         }
         ViewBinding bothBinding = this.binding;

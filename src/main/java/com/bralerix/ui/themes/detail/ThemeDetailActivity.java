@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -159,11 +161,11 @@ public final class ThemeDetailActivity extends BindingActivity {
         // binding is inflated and readIntentExtras and bindViews run.
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            // The orientation is pinned to portrait (1) only below API 26.
-            this.setRequestedOrientation(1);
+            // The orientation is pinned to portrait only below API 26.
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
