@@ -3,8 +3,6 @@ package home;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import home.KeyboardHomeFragment;
-
 /** Names each home tab after its theme category. */
 public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     private final KeyboardHomeFragment fragment;

@@ -1,8 +1,5 @@
 package app.preview;
 
-import android.view.View;
-
-import app.preview.WallpaperSetAsFragment;
 import databinding.WallpaperSetAsFragmentBinding;
 
 /** Task posted to a view by several screens once the view is laid out; type picks the work. */

@@ -9,7 +9,6 @@ import android.view.View;
 
 import java.io.IOException;
 
-import app.preview.WallpaperSetAsFragment;
 import databinding.WallpaperSetAsFragmentBinding;
 
 /** Background task shared by several screens; type picks the owner and the work. */

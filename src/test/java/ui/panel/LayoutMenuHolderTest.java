@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import board.BoardType;
 import floating.ThemeSwitcher;
 import service.ServiceKey;
 import service.ServiceRegistry;

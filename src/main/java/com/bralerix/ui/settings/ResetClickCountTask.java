@@ -1,7 +1,5 @@
 package com.bralerix.ui.settings;
 
-import com.bralerix.ui.settings.AboutActivity;
-
 /** Runnable shared by several screens; type picks the branch, owner is that branch's object. */
 public final class ResetClickCountTask implements Runnable {
     public final int type;

@@ -2,8 +2,6 @@ package com.bralerix.ui.settings;
 
 import androidx.lifecycle.Observer;
 
-import com.bralerix.ui.settings.AppSettingsActivity;
-
 import java.util.List;
 
 import di.SettingItem;
