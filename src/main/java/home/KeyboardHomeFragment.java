@@ -305,8 +305,6 @@ public final class KeyboardHomeFragment extends BaseFragment {
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, mediatorPager, strategy);
         TabLayout animatedTabLayout = binding.tabLayout;
         Pair<Integer, Integer> colors = TabConfig.getTabColors();
-        Pair<Float, Float> floatRange = TabConfig.floatRange;
-        Pair<Float, Float> floatRange2 = TabConfig.floatRange;
         TabColorAnimator tabAnimator = new TabColorAnimator(animatedTabLayout, colors);
         // The color animator is added as a tab listener before attach() builds the tabs.
         binding.tabLayout.addOnTabSelectedListener(tabAnimator);
