@@ -5,8 +5,6 @@ import android.graphics.BitmapFactory;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,9 +29,7 @@ public final class ApplyDefaultWallpaperCoroutine implements Function2<Coroutine
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), WallpaperResources.getDefaultResId(fragment.getResources()));
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.submit(new SetWallpaperTask(fragment, bitmap, option, 1));
-        executor.shutdown();
+        new SetWallpaperTask(fragment, bitmap, option, 1).runInBackground();
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import databinding.WallpaperSetAsFragmentBinding;
 
@@ -23,6 +25,13 @@ public final class SetWallpaperTask implements Runnable {
         this.payload = payload;
         this.option = option;
         this.type = type;
+    }
+
+    /** Runs this task on a single-thread executor of its own, shut down after its one task. */
+    public void runInBackground() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(this);
+        executor.shutdown();
     }
 
     @Override

@@ -35,8 +35,6 @@ import databinding.WallpaperSetAsFragmentBinding;
 import fragment.BindingFragment;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import wallpaper.WallpaperResources;
 import kotlin.jvm.internal.Intrinsics;
@@ -101,9 +99,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         // executor, the same way as the Glide path.
         Bitmap decodeResource = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultResId(defaultResources));
         Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.submit(new SetWallpaperTask(this, decodeResource, which, 1));
-        executor.shutdown();
+        new SetWallpaperTask(this, decodeResource, which, 1).runInBackground();
     }
 
     public final void loadPreviewImage(String url, Integer which) {
@@ -115,9 +111,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 // The callback can arrive after the fragment is detached, so the work is skipped
                 // unless it is still added.
                 if (WallpaperSetAsFragment.this.isAdded()) {
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, which, 1));
-                    executor.shutdown();
+                    new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, which, 1).runInBackground();
                 }
             }
 
