@@ -65,7 +65,7 @@ public final class TypedObserver implements Observer {
                 // The done view appears only at exactly 100 and nothing here hides it again, so it
                 // stays visible once shown.
                 if (progress.intValue() == 100) {
-                    soundContentActivity.getBinding().doneView.setVisibility(View.VISIBLE);
+                    ViewUtils.show(soundContentActivity.getBinding().doneView);
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class TypedObserver implements Observer {
                 if (themeSaveState == ThemeSaveState.APPLY) {
                     AppCompatTextView applyText = diyThemeSaveActivity.getBinding().tvDiyThemeSaveApply;
                     Intrinsics.checkNotNullExpressionValue(applyText, "binding.tvDiyThemeSaveApply");
-                    applyText.setVisibility(View.VISIBLE);
+                    ViewUtils.show(applyText);
                     View adBackground = diyThemeSaveActivity.getBinding().bgAdView;
                     Intrinsics.checkNotNullExpressionValue(adBackground, "binding.bgAdView");
                     ViewUtils.hide(adBackground);
@@ -102,10 +102,10 @@ public final class TypedObserver implements Observer {
                 ViewUtils.hide(hiddenLoadingProgress);
                 View shownAdBackground = diyThemeSaveActivity.getBinding().bgAdView;
                 Intrinsics.checkNotNullExpressionValue(shownAdBackground, "binding.bgAdView");
-                shownAdBackground.setVisibility(View.VISIBLE);
+                ViewUtils.show(shownAdBackground);
                 View shownAdUnlockText = diyThemeSaveActivity.getBinding().tvAdUnlock;
                 Intrinsics.checkNotNullExpressionValue(shownAdUnlockText, "binding.tvAdUnlock");
-                shownAdUnlockText.setVisibility(View.VISIBLE);
+                ViewUtils.show(shownAdUnlockText);
                 return;
             case 2:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.owner;
