@@ -184,15 +184,13 @@ public final class TypedObserver implements Observer {
                 return;
             default:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.owner;
-                Boolean bool2 = (Boolean) obj;
-                ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.factory;
+                Boolean loading = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 View loadingBar = ((ActivityThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
                 Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
-                Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                // True gives 0 (VISIBLE) and false gives 8 (GONE), so the bar takes no layout
-                // space while hidden.
-                loadingBar.setVisibility(bool2.booleanValue() ? 0 : 8);
+                Intrinsics.checkNotNullExpressionValue(loading, "it");
+                // False gives GONE, so the bar takes no layout space while hidden.
+                loadingBar.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -153,9 +154,9 @@ public final class ThemeDetailActivity extends BindingActivity {
     public final void onCreate(Bundle savedInstanceState) {
         final Window window = this.getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs before a
-        // status bar color set on it is drawn.
-        window.addFlags(Integer.MIN_VALUE);
+        // The window needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS before a status bar color set on it is
+        // drawn.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getColor(android.R.color.transparent));
         // The window background and flags are set before super.onCreate, which is where the
         // binding is inflated and readIntentExtras and bindViews run.
