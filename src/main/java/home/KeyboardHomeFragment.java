@@ -300,12 +300,10 @@ public final class KeyboardHomeFragment extends BaseFragment {
         HomePagerAdapter adapter = this.homePagerAdapter;
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = binding.tabLayout;
-        ViewPager2 mediatorPager = binding.viewPager2;
         TabConfigStrategy strategy = new TabConfigStrategy(this);
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, mediatorPager, strategy);
-        TabLayout animatedTabLayout = binding.tabLayout;
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
         Pair<Integer, Integer> colors = TabConfig.getTabColors();
-        TabColorAnimator tabAnimator = new TabColorAnimator(animatedTabLayout, colors);
+        TabColorAnimator tabAnimator = new TabColorAnimator(tabLayout, colors);
         // The color animator is added as a tab listener before attach() builds the tabs.
         binding.tabLayout.addOnTabSelectedListener(tabAnimator);
         TabLayoutMediator mediator = this.tabLayoutMediator;
